@@ -1,0 +1,5 @@
+package game.wotiaotiao_wpay;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

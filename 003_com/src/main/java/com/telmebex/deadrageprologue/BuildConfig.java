@@ -1,0 +1,5 @@
+package com.telmebex.deadrageprologue;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
