@@ -1,0 +1,40 @@
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+/**
+ * Stand-in for the Cocos2d-x GL view: it keeps its renderer and text field but starts no GL
+ * thread, so it renders nothing.
+ */
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	private static Cocos2dxGLSurfaceView mainView;
+	private Cocos2dxRenderer renderer;
+	private Cocos2dxEditText textField;
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		mainView = this;
+	}
+
+	public void setCocos2dxRenderer(Cocos2dxRenderer renderer) {
+		this.renderer = renderer;
+	}
+
+	public void setTextField(Cocos2dxEditText textField) {
+		this.textField = textField;
+	}
+
+	/** Hands the exit request to the renderer of the view last created. */
+	public static void notifyingExit() {
+		mainView.renderer.handleNotifyExit();
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+}
