@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ObroTro.lib.ThirdPlatformInterface;
+import com.BrinoZa.lib.APPMessageBox;
 import com.BrinoZa.lib.CopyResource;
 import com.BrabeVo.lib.UMPlatformAPI;
 import com.umeng.analytics.MobclickAgent;
@@ -52,6 +53,7 @@ public class DeadragePrologue extends Cocos2dxActivity{
                 // Called only after gameVersion and resourceName are set above.
                 setResourceElement(apkName,folder,resourceName);
                 CopyResource.setAppContext(DeadragePrologue.this);
+                new APPMessageBox(DeadragePrologue.this);
                 setAppLanguage("zh");
                 
                 // initialize layout with gl view.

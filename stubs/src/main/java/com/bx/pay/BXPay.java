@@ -1,6 +1,7 @@
 package com.bx.pay;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.UUID;
 /**
  * Stand-in for the BX pay SDK. No payment is made here: every request answers "fail",
  * unless a test's own call to {@link #answerPaid} gives a price to answer "success" with.
+ * Each request is logged under tag "BXPay" with its pay code and answer.
  */
 public class BXPay {
 	private static String paidPrice = null;
@@ -33,6 +35,7 @@ public class BXPay {
 			result.put("price", paidPrice);
 			result.put("bookNo", UUID.randomUUID().toString());
 		}
+		Log.i("BXPay", "pay " + payCode + " " + result.get("result"));
 		callback.pay(result);
 	}
 
