@@ -178,8 +178,8 @@ final class AndroidDisplay extends Display {
 					return;
 				}
 				paintPending = true;
+				main.post(this);
 			}
-			main.post(this);
 		}
 
 		/** The paint on the main thread. */
