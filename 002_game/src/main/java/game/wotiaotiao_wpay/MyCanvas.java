@@ -2041,11 +2041,11 @@ public class MyCanvas extends Canvas implements Runnable {
 								Data.status_game = 55;
 								Data.level = 1;
 								Data.account = 0;
-								Rms rms = new Rms();
-								rms.saveRms();
 								for (int i = 0; i < Data.grade.length; i++) {
 									Data.grade[i] = 0;
 								}
+								Rms rms = new Rms();
+								rms.saveRms();
 								Data.nowlevel = Data.level;
 								start_game = false;
 							}
@@ -2128,6 +2128,9 @@ public class MyCanvas extends Canvas implements Runnable {
 									break;
 								case 5:// 帮助
 									Data.status_all = 200;
+									break;
+								case 6:// 更多游戏
+									isurl = true;
 									break;
 								case 7:// 退出
 									exit = true;
