@@ -33,9 +33,9 @@ public class PlayLevelTest {
 	public void levelOneColouredByArrowKeysScoresAndUnlocksLevelTwo() throws Exception {
 		Play p = new Play().toMenu(true).toLevel1();
 		assertEquals(GREEN, tile(p, 3, 3));
-		p.walkLevel1();
+		p.steer(LEVEL1);
 		p.until("every tile in the level colour", () -> {
-			for (Tile[] column : p.mc().map.map) {
+			for (Tile[] column : p.game().map.map) {
 				for (Tile t : column) {
 					if (t.type != 3) {
 						return false;
@@ -89,7 +89,7 @@ public class PlayLevelTest {
 		p.until("level again", () -> Data.status_game == 52 && Data.star_status == 2);
 		assertEquals(4, Data.life);
 		assertEquals(0, Data.account);
-		assertEquals(1, p.mc().map.map[1][0].type);
+		assertEquals(1, p.game().map.map[1][0].type);
 
 		loseLives(p, 3);
 		p.key(SOFT_RIGHT);
@@ -105,6 +105,6 @@ public class PlayLevelTest {
 			p.touch(78, 180);
 			p.until("fell", () -> Data.life == left);
 		}
-		p.until("game over", () -> p.mc().gamesuccess >= 160);
+		p.until("game over", () -> p.game().gamesuccess >= 160);
 	}
 }

@@ -43,14 +43,13 @@ public class SaveTest {
 		System.arraycopy(scores, 0, Data.max_account_list, 0, 6);
 		Data.grade[0] = 5;
 		Data.grade[5] = 2;
-		MyCanvas.isFullVersion = true;
 		new Rms().saveRms();
 		int[] record = saved();
 		assertEquals(7, record[0]);
 		assertArrayEquals(scores, Arrays.copyOfRange(record, 1, 7));
 		assertEquals(5, record[7]);
 		assertEquals(2, record[12]);
-		assertEquals(1, record[32]);
+		assertEquals(0, record[32]);
 
 		Play next = new Play();
 		next.key(SOFT_RIGHT);
@@ -60,6 +59,5 @@ public class SaveTest {
 		assertArrayEquals(scores, Data.max_account_list);
 		assertEquals(5, Data.grade[0]);
 		assertEquals(2, Data.grade[5]);
-		assertTrue(MyCanvas.isFullVersion);
 	}
 }

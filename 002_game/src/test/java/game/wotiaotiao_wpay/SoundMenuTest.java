@@ -27,7 +27,7 @@ public class SoundMenuTest {
 	static boolean music(Play p) throws Exception {
 		Field player = Sound.class.getDeclaredField("m_singlesound");
 		player.setAccessible(true);
-		Player music = (Player) player.get(p.mc().sound);
+		Player music = (Player) player.get(p.game().sound);
 		return music != null && music.getState() == Player.STARTED;
 	}
 
@@ -46,9 +46,9 @@ public class SoundMenuTest {
 		p.frame();
 		p.touch(266, 160);
 		assertEquals(43, Data.status_all);
-		p.until("loaded", () -> p.mc().lcount > 12);
+		p.until("loaded", () -> p.game().lcount > 12);
 		p.touch(266, 160);
-		p.until("main menu", () -> Data.status_all == 41 && p.mc().lcount >= 2);
+		p.until("main menu", () -> Data.status_all == 41 && p.game().lcount >= 2);
 		assertEquals(0xff2a62c9, p.pixel(20, 53));
 
 		p.touch(75, 180);
