@@ -7,15 +7,11 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Cocos2d-x engine's activity: a plain Android activity that keeps the
- * settings the game hands it. There is no native engine and no GL thread behind it.
+ * language the game sets. There is no native engine and no GL thread behind it.
  */
 public class Cocos2dxActivity extends Activity {
 	private static Cocos2dxActivity current;
-	private static String resourcePath = "";
 	private static String language = "en";
-	private String packageName;
-	private String cooperationName;
-	private String[] resourceElement;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,20 +48,17 @@ public class Cocos2dxActivity extends Activity {
 		});
 	}
 
+	/** The engine's native side takes these settings; there is none here to read them. */
 	public void setPackageName(String name) {
-		packageName = name;
 	}
 
 	public static void setResourcePath(String path) {
-		resourcePath = path;
 	}
 
 	public void setResourceElement(String apkName, String folder, String resourceName) {
-		resourceElement = new String[] { apkName, folder, resourceName };
 	}
 
 	public void setCooperationName(String name) {
-		cooperationName = name;
 	}
 
 	public String getCurrentVersion() {

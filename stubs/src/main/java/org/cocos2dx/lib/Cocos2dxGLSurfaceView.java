@@ -4,13 +4,12 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 
 /**
- * Stand-in for the Cocos2d-x GL view: it keeps its renderer and text field but starts no GL
- * thread, so it renders nothing.
+ * Stand-in for the Cocos2d-x GL view: it keeps its renderer but starts no GL thread, so it
+ * renders nothing.
  */
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 	private static Cocos2dxGLSurfaceView mainView;
 	private Cocos2dxRenderer renderer;
-	private Cocos2dxEditText textField;
 
 	public Cocos2dxGLSurfaceView(Context context) {
 		super(context);
@@ -21,8 +20,8 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 		this.renderer = renderer;
 	}
 
+	/** The engine's text input goes to this field; nothing here types into it. */
 	public void setTextField(Cocos2dxEditText textField) {
-		this.textField = textField;
 	}
 
 	/** Hands the exit request to the renderer of the view last created. */
