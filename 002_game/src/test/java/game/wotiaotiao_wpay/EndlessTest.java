@@ -21,7 +21,6 @@ import game.data.Rms;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +37,6 @@ public class EndlessTest {
 	 */
 	private static final int[] ENDLESS1 = { 0, 0, RIGHT, 5, 0, DOWN, 5, 4, LEFT, 0, 4, UP, 0, 3, RIGHT,
 			4, 3, UP, 4, 2, LEFT, 0, 2, UP, 0, 1, RIGHT };
-
-	@After
-	public void unpaid() {
-		BXPay.answerPaid(null);
-		MyCanvas.isFullVersion = false;
-		Data.iswuxian = false;
-	}
 
 	@Test
 	public void endlessLevelsFollowOnAndTheScoreGoesIntoTheRanking() {

@@ -42,6 +42,7 @@ public class LaunchTest {
 
 	@Test
 	public void startsOnTheSoundQuestionAndTheLeftSoftKeyTurnsSoundOn() throws Exception {
+		Play.reset();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Bitmap first = screen(activity);
 		try (FileOutputStream png = new FileOutputStream("target/first-screen.png")) {

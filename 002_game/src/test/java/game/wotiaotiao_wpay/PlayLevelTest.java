@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import game.data.Data;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ public class PlayLevelTest {
 
 	static int tile(Play p, int x, int y) {
 		return p.pixel(321 + 32 * x, 168 + 32 * y);
-	}
-
-	@After
-	public void fresh() {
-		Play.reset();
 	}
 
 	@Test

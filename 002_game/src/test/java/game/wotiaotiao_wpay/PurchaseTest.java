@@ -13,7 +13,6 @@ import com.bx.pay.BXPay;
 
 import game.data.Data;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest {
-
-	@After
-	public void unpaid() {
-		BXPay.answerPaid(null);
-		MyCanvas.isFullVersion = false;
-	}
 
 	/** Starts the current level, which offers the full version, and answers the offer. */
 	private static void answerOffer(Play p, int button) {

@@ -11,7 +11,6 @@ import game.data.Rms;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
-
-	@After
-	public void fresh() {
-		Play.reset();
-	}
 
 	@Test
 	public void firstRunCreatesTheRecordAndTheNextStartReadsWhatWasSaved() throws Exception {

@@ -12,7 +12,6 @@ import java.lang.reflect.Field;
 
 import javax.microedition.media.Player;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ public class SoundMenuTest {
 		player.setAccessible(true);
 		Player music = (Player) player.get(p.game().sound);
 		return music != null && music.getState() == Player.STARTED;
-	}
-
-	@After
-	public void fresh() {
-		Play.reset();
 	}
 
 	@Test
