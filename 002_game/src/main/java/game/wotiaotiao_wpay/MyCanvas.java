@@ -2634,6 +2634,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									}
 									count = 0;
 									Data.wuxian_level = 0;
+									Data.iswuxian = false;
 									Data.status_game = 51;
 									sound.stopSound();
 									exitgame = false;

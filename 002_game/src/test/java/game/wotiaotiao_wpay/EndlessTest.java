@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G8, endless mode: map 26 level after level in the endless level's colour, scores into the ranking. */
+/**
+ * G8, endless mode: map 26 level after level in the endless level's colour, scores into the
+ * ranking; stopping goes back to the levels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EndlessTest {
@@ -77,6 +80,19 @@ public class EndlessTest {
 		}
 		p.touch(450, 270);
 		assertFalse(g.ismax);
+
+		// Stopping after a level leaves endless mode: level 1 from the level select is map 1 again.
+		p.touch(75, 96);
+		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		p.steer(ENDLESS1);
+		p.until(() -> g.map.isnextgame());
+		p.key(SOFT_RIGHT);
+		p.until(() -> Data.status_all == 41);
+		assertFalse(Data.iswuxian);
+		p.touch(75, 50).key(UP).key(SOFT_LEFT).key(SOFT_RIGHT);
+		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		assertEquals(4, Data.n_x);
+		p.key(RIGHT).until(() -> g.map.map[1][0].type == 3);
 	}
 
 	@Test

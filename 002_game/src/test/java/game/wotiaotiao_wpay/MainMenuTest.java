@@ -46,7 +46,7 @@ public class MainMenuTest {
 		assertEquals(g.helplast, g.helpstart);
 		p.touch(318, 225);
 		assertEquals(0, g.helpstart);
-		p.touch(450, 270).touch(360, 190);
+		p.touch(450, 270).touch(360, 200);
 		assertEquals(48, Data.status_all);
 		p.touch(450, 270).touch(450, 270);
 		assertEquals(41, Data.status_all);

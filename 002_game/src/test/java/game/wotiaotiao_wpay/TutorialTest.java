@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G7, the tutorial on map 0: the star stops at each dialog's tile until the key it names. */
+/**
+ * G7, the tutorial on map 0: each dialog shows whole, and the star stops at its tile until the
+ * key it names.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {
@@ -36,6 +39,8 @@ public class TutorialTest {
 		for (int d = 0; d < NAMED.length; d++) {
 			final int dialog = d;
 			p.until(() -> g.dialog_index == dialog && g.dialog_is && !g.keylock && Data.star_status == 2);
+			// Shown whole: the frame holds all its lines (else it scrolls on 3 lines a frame).
+			assertTrue(g.dialog_last <= (g.backgroundframe_img.getHeight() - 40) / g.m_font.getLineHeight());
 			int x = g.star.genius_x, y = g.star.genius_y;
 			for (int other : new int[] { UP, DOWN, LEFT, RIGHT, OK }) {
 				if (other != NAMED[d]) {

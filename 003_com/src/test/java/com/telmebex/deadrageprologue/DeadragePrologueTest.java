@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.BrabeVo.lib.UMPlatformAPI;
@@ -32,7 +34,6 @@ import java.util.zip.ZipOutputStream;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
-import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,8 +119,9 @@ public class DeadragePrologueTest {
 				&& !ThirdPlatformInterface.supportManageAccountPlatform());
 	}
 
+	/** exitGame goes through the engine to the game's exit box; its button ends the game. */
 	@Test
-	public void exitAndLoadingTextsFollowTheLanguage() {
+	public void exitBoxAndLoadingTextsFollowTheLanguage() {
 		DeadragePrologue game = start();
 		String[] languages = { "zh", "en", "tw", "fr" };
 		int[][] texts = {
@@ -133,10 +135,14 @@ public class DeadragePrologueTest {
 			StringBuffer cancel = new StringBuffer();
 			APPMessageBox.showExitDialog(positive, cancel);
 			assertEquals(game.getString(texts[i][0]) + "|" + game.getString(texts[i][1]), positive + "|" + cancel);
-			APPMessageBox.notifyingExit(new Cocos2dxRenderer());
+			APPMessageBox.exitGame();
 			assertEquals(game.getString(texts[i][2]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 			assertEquals(game.getString(texts[i][3]), CopyResource.getLoadingRemind());
 		}
+		assertFalse(game.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.isFinishing());
 	}
 
 	@Test

@@ -31,9 +31,14 @@ public class AppConnect {
 		new AlertDialog.Builder(context).setTitle("Offers").setMessage("Points: " + points).show();
 	}
 
-	/** Ends the session: the next getInstance starts anew. */
+	/**
+	 * Ends the session: the next getInstance starts anew. The garbage collector calls it too on
+	 * an instance let go, which must not end the current one.
+	 */
 	public void finalize() {
 		Log.i("AppConnect", "finalize");
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

@@ -24,9 +24,20 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 	public void setTextField(Cocos2dxEditText textField) {
 	}
 
-	/** Hands the exit request to the renderer of the view last created. */
+	/**
+	 * Hands the renderer of the view last created to the game's side of the exit,
+	 * com.BrinoZa.lib.APPMessageBox.notifyingExit, found by name; an app without that class has
+	 * the renderer asked alone.
+	 */
 	public static void notifyingExit() {
-		mainView.renderer.handleNotifyExit();
+		try {
+			Class.forName("com.BrinoZa.lib.APPMessageBox").getMethod("notifyingExit", Cocos2dxRenderer.class)
+					.invoke(null, mainView.renderer);
+		} catch (ClassNotFoundException | NoSuchMethodException e) {
+			mainView.renderer.handleNotifyExit();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
