@@ -51,7 +51,7 @@ public class EndlessTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		p.touch(450, 270).frames(2).touch(75, 96);
 		MyCanvas g = p.game();
-		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		p.untilStarWaits();
 		assertTrue(Data.iswuxian);
 		assertEquals(6, Data.n_x);
 		assertEquals(4, g.map.map[1][0].type);
@@ -61,7 +61,7 @@ public class EndlessTest {
 		int first = Data.account;
 		assertTrue(first > 0);
 		p.key(SOFT_LEFT);
-		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		p.untilStarWaits();
 		assertEquals(2, Data.wuxian_level);
 		assertEquals(first, Data.account);
 		// Level 2's tiles are shifted down one and take its colour, 1.
@@ -82,15 +82,13 @@ public class EndlessTest {
 		assertFalse(g.ismax);
 
 		// Stopping after a level leaves endless mode: level 1 from the level select is map 1 again.
-		p.touch(75, 96);
-		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
-		p.steer(ENDLESS1);
+		p.touch(75, 96).untilStarWaits().steer(ENDLESS1);
 		p.until(() -> g.map.isnextgame());
 		p.key(SOFT_RIGHT);
 		p.until(() -> Data.status_all == 41);
 		assertFalse(Data.iswuxian);
-		p.touch(75, 50).key(UP).key(SOFT_LEFT).key(SOFT_RIGHT);
-		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		// With the full version, OK starts the level at once (no tutorial question).
+		p.touch(75, 50).key(UP).key(SOFT_LEFT).untilStarWaits();
 		assertEquals(4, Data.n_x);
 		p.key(RIGHT).until(() -> g.map.map[1][0].type == 3);
 	}

@@ -56,7 +56,7 @@ public class PauseMenuTest {
 		assertTrue(g.ispause);
 		p.touch(266, 118).touch(25, 300);
 		assertFalse(g.ispause);
-		p.until(() -> Data.status_game == 52 && Data.star_status == 2);
+		p.untilStarWaits();
 		assertEquals(16, g.star.genius_x);
 
 		p.key(RIGHT).key(SOFT_RIGHT).touch(266, 238).touch(520, 300).frames(3);

@@ -110,6 +110,12 @@ final class Play {
 		until(null, condition);
 	}
 
+	/** Paints frames until a level is loaded and its star waits for an arrow. */
+	Play untilStarWaits() {
+		until("a level loaded, the star waiting", () -> Data.status_game == 52 && Data.star_status == 2);
+		return this;
+	}
+
 	Play key(int code) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -142,7 +148,7 @@ final class Play {
 		touch(75, 50);
 		key(SOFT_LEFT);
 		key(SOFT_RIGHT);
-		until("level 1", () -> Data.status_game == 52 && Data.star_status == 2);
+		untilStarWaits();
 		game().start_article_time = Long.MAX_VALUE / 2;
 		return this;
 	}
@@ -150,7 +156,7 @@ final class Play {
 	/** From the level select of level 1 by touch: no tutorial, then the level loads and waits for an arrow. */
 	void startLevel1() {
 		touch(400, 270).touch(520, 300);
-		until("level 1", () -> Data.status_game == 52 && Data.star_status == 2);
+		untilStarWaits();
 	}
 
 	/**

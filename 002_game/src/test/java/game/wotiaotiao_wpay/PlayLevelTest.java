@@ -80,7 +80,7 @@ public class PlayLevelTest {
 
 		// Retry: the level afresh with 4 lives and the score it started with.
 		p.key(SOFT_LEFT);
-		p.until("level again", () -> Data.status_game == 52 && Data.star_status == 2);
+		p.untilStarWaits();
 		assertEquals(4, Data.life);
 		assertEquals(0, Data.account);
 		assertEquals(1, p.game().map.map[1][0].type);
