@@ -143,7 +143,7 @@ public class Animation {
 	public static final byte[] readDataByte(DataInputStream dis, int length)
 			throws Exception {
 		byte[] data = new byte[length];
-		dis.read(data, 0, data.length);
+		dis.readFully(data, 0, data.length);
 
 		return data;
 	}

@@ -126,7 +126,7 @@ public class ReadMap
 					map.map[i%number_x][i/number_x].setinit();
 					if(Data.iswuxian)
 					{
-						int wuxian_temp = dis.readByte();
+						int wuxian_temp = mapData[i] = dis.readByte();
 						// Types 2 and -1 are kept unchanged at every level.
 						if(wuxian_temp == 2 )
 						{
@@ -179,7 +179,7 @@ public class ReadMap
 					
 					else
 					{
-						map.map[i%number_x][i/number_x].setType(dis.readByte());
+						map.map[i%number_x][i/number_x].setType(mapData[i] = dis.readByte());
 					}
 				}
 				//读取建筑物数量
@@ -313,16 +313,16 @@ public class ReadMap
 	public byte[][] getMapData() 
 	{
 		byte[][] map = new byte[number_x][number_y];
+		int x=0, y=0;
 		for (int i=0; i<mapData.length; i++)
 		{
-			int x=0, y=0;
-			if (y==number_y-1)
+			if (x==number_x)
 			{
 				y++;
 				x=0;
 			}
+			map[x][y] = mapData[i];
 			x++;
-			map[y][x] = mapData[i];
 		}
 		return map;
 	}

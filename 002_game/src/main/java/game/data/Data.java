@@ -182,7 +182,7 @@ public class Data {
 	public static final int[] article_random = {1,3,0,5,4,6,7,8};
 
 	/**
-	 * Six score slots. Rms.saveRms puts the current score into index 5 before sorting, and the
+	 * Six score slots. Rms.saveRms puts a current score above index 5 into it before sorting, and the
 	 * saved record stores exactly this many ints. Changing the length makes records already stored
 	 * unreadable.
 	 */

@@ -74,9 +74,9 @@ public class Rms {
 
 			dos.writeInt(Data.level);
 			int length = Data.max_account_list.length;
-			if (Data.iswuxian) {
-				// The current score replaces the last slot, and the list is sorted before it is
-				// written.
+			if (Data.iswuxian && Data.account > Data.max_account_list[5]) {
+				// A current score above the lowest replaces the last slot, and the list is sorted
+				// before it is written.
 				Data.max_account_list[5] = Data.account;
 				Tool.sort(Data.max_account_list);
 			}

@@ -32,9 +32,8 @@ public class YTFont {
 	}
 	// 改变字体
 	public void setFont(Font font) {
-		// fontHeight keeps the constructor font's height, so line layout does not follow this
-		// change.
 		textFont = font;
+		fontHeight = textFont.getHeight();
 	}
 	
 	public int getFontHeight() {
@@ -233,7 +232,7 @@ public class YTFont {
 			}
 			if (ch == '\n') {
 				cut = true;
-			} else if (linewidth > 0 && getCharacterWidth(ch) + linewidth >= _width) {
+			} else if (linewidth > 0 && getCharacterWidth(ch) + linewidth > _width) {
 				// 每行至少放一个字符，避免宽度过窄时死循环
 				cut = true;
 			} else {

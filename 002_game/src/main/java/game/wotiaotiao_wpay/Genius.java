@@ -168,7 +168,9 @@ public class Genius {
 					randomMove();
 				else if (type == 16) {
 					owl();
-				} else
+				} else if (type == 15)
+					sprint();
+				else
 					aiMove(gg);
 			}
 			if (!m_canvas.ispause) {

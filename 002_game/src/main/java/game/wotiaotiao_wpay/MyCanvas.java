@@ -201,6 +201,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	boolean n1 = true;
 	int dialog_start = 0;
 	int dialog_last = 0;
+	long dialog_time = 0;
 	private int[] m_orginalrgbdata = null;
 	private int m_width = 0;
 	private int m_height = 0;
@@ -274,7 +275,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 			}
 		}
-		return 0;
+		return count;
 	}
 
 	// 绘制游戏界面
@@ -1229,7 +1230,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 								// 恢复游戏
 								if (x > getWidth() / 2 - 60
-										&& x < getWidth() + 60) {
+										&& x < getWidth() / 2 + 60) {
 									if (y > getHeight() / 2 - 80 + 3 - 20
 											&& y < getHeight() / 2 - 80 + 30 + 3 - 20) {
 										pause_selected = 0;
@@ -2360,6 +2361,7 @@ public class MyCanvas extends Canvas implements Runnable {
 												&& keylock == false) {
 											Data.isstudy = false;
 											dialog_index = 0;
+											dialog_start = 0;
 											Data.account = 0;
 											Data.life_account = 0;
 											if (issound) {
@@ -2516,7 +2518,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									count = 0;
 									Data.account = 0;
 									Data.life = 4;
-									Data.time = 240;
+									Data.time = 320;
 									Data.reacount = 0;
 									Data.relife_account = 0;
 									Data.regametime++;
@@ -3420,8 +3422,14 @@ public class MyCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		if (dialog_start + 3 < dialog_last) {
-			dialog_start += 3;
+		// Lines below the frame come up 3 at a time, a page every 2 s.
+		if (dialog_start + total < dialog_last) {
+			if (dialog_time == 0) {
+				dialog_time = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - dialog_time >= 2000) {
+				dialog_start += 3;
+				dialog_time = 0;
+			}
 			drawArrowDown(render, getWidth() - 21, getHeight() - 18);
 		} else {
 			keylock = false;

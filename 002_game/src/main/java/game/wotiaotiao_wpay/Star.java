@@ -126,7 +126,7 @@ public class Star extends Genius{
 			for(int i=0;i<m_canvas.article.size();i++){
 				((Article)m_canvas.article.elementAt(i)).updata(gg);
 				if(((Article)m_canvas.article.elementAt(i)).isdead){
-					m_canvas.article.removeElementAt(i);
+					m_canvas.article.removeElementAt(i--);
 				}
 			}
 		}
@@ -168,9 +168,10 @@ public class Star extends Genius{
 				}
 				
 				int type=m_canvas.map.map[m][n].type;
-				// A hidden genius reappears after 4 s, only while the star is moving, no sandglass
-				// is active, and its tile is not an unenabled line-start tile (6-11).
-				if((System.currentTimeMillis()-add_time)>4000&&((Data.star_status==3)||(Data.star_status==7)||(Data.star_status==6)||(Data.star_status==8))&&
+				// A hidden genius reappears 4 s after it was tracked, checked at its own turn in the
+				// loop, only while the star is moving, no sandglass is active, and its tile is not
+				// an unenabled line-start tile (6-11).
+				if(i==j&&(System.currentTimeMillis()-add_time)>4000&&((Data.star_status==3)||(Data.star_status==7)||(Data.star_status==6)||(Data.star_status==8))&&
 						!((type>5)&(((type<12)&(!m_canvas.map.isdisable)))||(sandglass))){
 					add_time=0;
 					((Genius)m_canvas.genius.elementAt(j)).isappear=0;
@@ -387,8 +388,9 @@ public class Star extends Genius{
 			m_canvas.keylock=true;
 			choice();
 		}
-		if(bigfoot&&(collate==8||collate==16)&&Data.study_dialog[m_canvas.dialog_index][0]==i && Data.study_dialog[m_canvas.dialog_index][1]==j){
+		if(bigfoot&&(collate==8||collate==16)&&Data.isstudy && Data.study_dialog[m_canvas.dialog_index][0]==i && Data.study_dialog[m_canvas.dialog_index][1]==j){
 			m_canvas.dialog_index=m_canvas.dialog_index+1;
+			m_canvas.dialog_start=0;
 			m_canvas.dialog_is=true;
 			m_canvas.keylock=true;
 		}

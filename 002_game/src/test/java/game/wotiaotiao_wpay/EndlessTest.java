@@ -19,8 +19,6 @@ import com.bx.pay.BXPay;
 import game.data.Data;
 import game.data.Rms;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -107,7 +105,7 @@ public class EndlessTest {
 		new Rms().saveRms();
 		Data.max_account_list = new int[6];
 		new Rms().readRms();
-		// The ranking shows five: 600 takes its place, 20 and the level mode's 5000 change nothing.
-		assertArrayEquals(new int[] { 900, 700, 600, 500, 300 }, Arrays.copyOf(Data.max_account_list, 5));
+		// The six best are kept: 600 takes its place, 20 and the level mode's 5000 change nothing.
+		assertArrayEquals(new int[] { 900, 700, 600, 500, 300, 100 }, Data.max_account_list);
 	}
 }

@@ -1,9 +1,15 @@
 package game.wotiaotiao_wpay;
 
 import static game.wotiaotiao_wpay.Play.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import game.animation.Animation;
 import game.data.Data;
+
+import java.io.DataInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,13 @@ public class PlayLevelTest {
 	public void levelOneColouredByArrowKeysScoresAndUnlocksLevelTwo() throws Exception {
 		Play p = new Play().toMenu(true).toLevel1();
 		assertEquals(GREEN, tile(p, 3, 3));
+		// The map as read: a tile type by column and row.
+		byte[][] read = p.game().map.readmap.getMapData();
+		for (int x = 0; x < 4; x++) {
+			for (int y = 0; y < 4; y++) {
+				assertEquals(p.game().map.map[x][y].type, read[x][y]);
+			}
+		}
 		p.steer(LEVEL1);
 		p.until("every tile in the level colour", () -> {
 			for (Tile[] column : p.game().map.map) {
@@ -89,6 +102,43 @@ public class PlayLevelTest {
 		p.key(SOFT_RIGHT);
 		p.until("main menu", () -> Data.status_all == 41);
 		assertEquals(4, Data.life);
+	}
+
+	/**
+	 * A creature that hides again (as a dead one does) waits its 4 s before it comes out, though
+	 * another is out before it in the list; the big-foot item opens no tutorial dialog in a level,
+	 * not even on the tutorial's first dialog tile (1,0).
+	 */
+	@Test
+	public void aHiddenCreatureWaitsAndBigFootOpensNoDialogOutsideTheTutorial() {
+		Play p = new Play().toMenu(false).toLevel1();
+		MyCanvas g = p.game();
+		Genius out = new Genius(g, 10, 3 * 32 + 16, 3 * 32 + 16, 0);
+		Genius hidden = new Genius(g, 11, 3 * 32 + 16, 16, 1);
+		g.genius.addElement(out);
+		g.genius.addElement(hidden);
+		g.star.j = 1; // the index it was tracked at when it hid before
+		g.star.bigfoot = true;
+		g.star.time_bigfoot = System.currentTimeMillis();
+		p.key(RIGHT).until(() -> g.star.genius_x >= 2 * 32 + 16);
+		assertEquals(1, hidden.isappear);
+		assertEquals(0, g.dialog_index);
+	}
+
+	/** Sprite data reads the same from a stream that hands over one byte a read. */
+	@Test
+	public void anAnimationReadsWholeFromAStreamOfShortReads() throws Exception {
+		Animation whole = new Animation();
+		whole.loadAnimation(new DataInputStream(getClass().getResourceAsStream("/star.dat")));
+		Animation trickle = new Animation();
+		trickle.loadAnimation(new DataInputStream(new FilterInputStream(getClass().getResourceAsStream("/star.dat")) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		}));
+		assertArrayEquals(whole.cBoxHit, trickle.cBoxHit);
+		assertArrayEquals(whole.Actions, trickle.Actions);
 	}
 
 	/** Up on the on-screen pad from the start tile, until no life is left and game over shows. */

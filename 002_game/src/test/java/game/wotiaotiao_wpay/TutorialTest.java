@@ -39,8 +39,9 @@ public class TutorialTest {
 		for (int d = 0; d < NAMED.length; d++) {
 			final int dialog = d;
 			p.until(() -> g.dialog_index == dialog && g.dialog_is && !g.keylock && Data.star_status == 2);
-			// Shown whole: the frame holds all its lines (else it scrolls on 3 lines a frame).
+			// Shown whole: the frame holds all its lines, so it does not page.
 			assertTrue(g.dialog_last <= (g.backgroundframe_img.getHeight() - 40) / g.m_font.getLineHeight());
+			assertEquals(0, g.dialog_start);
 			int x = g.star.genius_x, y = g.star.genius_y;
 			for (int other : new int[] { UP, DOWN, LEFT, RIGHT, OK }) {
 				if (other != NAMED[d]) {

@@ -80,28 +80,35 @@ public class CopyResource {
 					}
 				    //读取apk文件,这时apk文件可以看成是zip压缩包来进行处理
 					ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipfile));  
-					ZipEntry zipEn = null;
-				    String szName = ""; 
-				    while ((zipEn = inZip.getNextEntry()) != null) {  
-				    	if (!zipEn.isDirectory())  
-			            {				    	
-				    		szName = zipEn.getName();  
-				    		Pattern p = Pattern.compile(".*(bar|BAR)$");
-				    		if(p.matcher(szName).matches()){ 
-							     //把数据源文件保存到sdcard.
-							     FileOutputStream fOutStream = new FileOutputStream(resfile);	//创建
-							     int num; 
-								 byte[] buf = new byte[1024];
-		
-								 while ((num = inZip.read(buf)) != -1)				     	
-								 {
-									 fOutStream.write(buf, 0, num);  
-								 } 
-								 fOutStream.close();
-				    		}
-				    	}
-				    }				    										
-					inZip.closeEntry(); 
+					try {
+						ZipEntry zipEn = null;
+					    String szName = ""; 
+					    while ((zipEn = inZip.getNextEntry()) != null) {  
+					    	if (!zipEn.isDirectory())  
+				            {				    	
+					    		szName = zipEn.getName();  
+					    		Pattern p = Pattern.compile(".*(bar|BAR)$");
+					    		if(p.matcher(szName).matches()){ 
+								     //把数据源文件保存到sdcard.
+								     FileOutputStream fOutStream = new FileOutputStream(resfile);	//创建
+								     try {
+									     int num; 
+										 byte[] buf = new byte[1024];
+				
+										 while ((num = inZip.read(buf)) != -1)				     	
+										 {
+											 fOutStream.write(buf, 0, num);  
+										 } 
+								     } finally {
+										 fOutStream.close();
+								     }
+					    		}
+					    	}
+					    }				    										
+						inZip.closeEntry(); 
+					} finally {
+						inZip.close();
+					}
 
 				} else {
 					Log.i("CopyResource", "FILE !EXIST");

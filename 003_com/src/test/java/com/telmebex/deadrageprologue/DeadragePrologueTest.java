@@ -183,7 +183,7 @@ public class DeadragePrologueTest {
 	@Test
 	public void payActivityButtonPays0002() {
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
-		pay.findViewById(R.string.app_name).performClick();
+		pay.findViewById(R.id.paybgvBnt).performClick();
 		assertEquals("pay 0002 fail", logs("BXPay").get(0).msg);
 	}
 }
