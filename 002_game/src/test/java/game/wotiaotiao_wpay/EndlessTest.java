@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * G8, endless mode: map 26 level after level in the endless level's colour, scores into the
+ * Endless mode: map 26 level after level in the endless level's colour, scores into the
  * ranking; stopping goes back to the levels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * G1, the start (the README's start command). The game's own thread only asks for repaints
+ * The start (the README's start command). The game's own thread only asks for repaints
  * (every 60 ms); the paints, keys and touches all run on the main thread. A test paints a frame
  * by asking too and idling the main looper, presses keys through activity.dispatchKeyEvent,
  * touches through activity.dispatchTouchEvent, and reads the screen from the window, whose

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3, the main menu: its touch rows (x 0-150), the OK key's new game and the "more games" entry. */
+/** The main menu: its touch rows (x 0-150), the OK key's new game and the "more games" entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainMenuTest {

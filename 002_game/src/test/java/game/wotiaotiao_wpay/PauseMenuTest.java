@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * G6, the pause menu of a level: its rows are 40 px apart from y 63 (resume, restart, sound,
+ * The pause menu of a level: its rows are 40 px apart from y 63 (resume, restart, sound,
  * help, back to the menu); a question takes OK at the bottom left, back at the bottom right.
  */
 @RunWith(RobolectricTestRunner.class)

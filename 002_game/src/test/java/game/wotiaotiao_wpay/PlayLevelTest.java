@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * G5, playing a level. Level 1's map is 4x4 in colour 1 with the start tile (0,0) already in the
+ * Playing a level. Level 1's map is 4x4 in colour 1 with the start tile (0,0) already in the
  * level colour 3; on screen its tiles are 32 px from (305, 152).
  */
 @RunWith(RobolectricTestRunner.class)

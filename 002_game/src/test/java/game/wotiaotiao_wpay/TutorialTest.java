@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * G7, the tutorial on map 0: each dialog shows whole, and the star stops at its tile until the
+ * The tutorial on map 0: each dialog shows whole, and the star stops at its tile until the
  * key it names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G10, part 002's PayActivity: layout main, then the update check, whose answer it takes. */
+/** Part 002's PayActivity: layout main, then the update check, whose answer it takes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayActivityTest {
