@@ -67,7 +67,7 @@ public class Article {
 		System.currentTimeMillis();
 		init();
 		// 11 loading, 13 alive, 14 dying.
-		status = 11;
+		status = Data.STATUS_ARTICLE_START;
 	}
 	
 
@@ -119,23 +119,23 @@ public class Article {
 	public void updata(Graphics gg) {
 		// deadall sends every article to the dying state on its next update.
 		if(deadall){
-			status = 14;
+			status = Data.STATUS_ARTICLE_DEAD;
 		}
 		switch (status) {
-		case 11:// 载入
+		case Data.STATUS_ARTICLE_START:// 载入
 			start(gg);
 			break;
-		case 13:// 存活
+		case Data.STATUS_ARTICLE_TIME:// 存活
 			shadow(gg);
 			time(gg);
 			if (!m_canvas.ispause) {
 				find();
 			}
 			if(isBlank()){
-				status = 14;
+				status = Data.STATUS_ARTICLE_DEAD;
 			}
 			break;
-		case 14:// death
+		case Data.STATUS_ARTICLE_DEAD:// death
 			// dead stops the dying animation once it has played through.
 			if(!dead){
 				dead(gg);
@@ -157,7 +157,7 @@ public class Article {
 				- Data.c_y) + 65);
 		start_actor.draw(gg, 0, 0);
 		if (start_actor.is_nextFrame_toEnd()) {
-			status = 13;
+			status = Data.STATUS_ARTICLE_TIME;
 			// Lifetime in seconds.
 			time_count = 10;
 			start_time = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public class Article {
 			actor.draw(gg, 0, 0);
 		}
 		if(time_count <= 0){
-			status = 14;
+			status = Data.STATUS_ARTICLE_DEAD;
 		}
 	}
 	
@@ -212,7 +212,7 @@ public class Article {
 		// Picked up when on the same tile as the star; every type adds its score to both account
 		// and life_account.
 		if (getTileIndex() == m_canvas.star.getTileIndex()) {
-			status = 14;
+			status = Data.STATUS_ARTICLE_DEAD;
 			switch(type){
 			case 0:
 				Data.account += 100;
@@ -230,7 +230,7 @@ public class Article {
 			case 2:
 				Data.account += 100;
 				Data.life_account += 100;
-				Data.star_status = 6;
+				Data.star_status = Data.STATUS_GENIUS_PENTAGRAM;
 				m_canvas.star_animation.setImage(m_canvas.star_img1);
 				m_canvas.star.start_time = System.currentTimeMillis();
 				m_canvas.star.pentagram = true;//五角星
@@ -238,7 +238,7 @@ public class Article {
 			case 3:
 				Data.account += 100;
 				Data.life_account += 100;
-				Data.star_status = 9;//翅膀
+				Data.star_status = Data.STATUS_GENIUS_THUNDER;//翅膀
 				break;
 			case 4:
 				Data.account += 500;
@@ -275,7 +275,7 @@ public class Article {
 	}
 	
 	public void initstart(){
-		status = 11;
+		status = Data.STATUS_ARTICLE_START;
 		article_x = start_x;
 		article_y = start_y;
 		dead = false;

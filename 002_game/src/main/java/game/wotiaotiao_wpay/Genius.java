@@ -31,7 +31,7 @@ public class Genius {
 	boolean isdead = false;
 	boolean dead = false;
 	/**
-	 * These are static, so setting either flag forces every instance into status 4 or 9 on its
+	 * These are static, so setting either flag forces every instance into STATUS_GENIUS_DEAD or _THUNDER on its
 	 * next updata.
 	 */
 	static boolean deadall = false;
@@ -88,7 +88,7 @@ public class Genius {
 		init();
 		initActor();
 
-		status = 1;
+		status = Data.STATUS_GENIUS_START;
 	}
 
 	private void init() {
@@ -143,26 +143,26 @@ public class Genius {
 
 	public void updata(Graphics gg) {
 		if (deadall) {
-			status = 4;
+			status = Data.STATUS_GENIUS_DEAD;
 		}
 		// This is checked after deadall, so thunder wins when both are set.
 		if (thunder) {
-			status = 9;
+			status = Data.STATUS_GENIUS_THUNDER;
 		}
 		switch (status) {
-		case 1:
+		case Data.STATUS_GENIUS_START:
 			standing(gg);
 			break;
-		case 2:
+		case Data.STATUS_GENIUS_STOP:
 			Stop(gg);
-			// The genius stays put until the star enters status 3, 6, 7 or 8.
-			if (Data.star_status == 3
-					|| Data.star_status == 7
-					|| Data.star_status == 8
-					|| Data.star_status == 6)
-				status = 3;
+			// The genius stays put until the star is moving, or under a pentagram, foot or sandglass.
+			if (Data.star_status == Data.STATUS_GENIUS_MOVING
+					|| Data.star_status == Data.STATUS_GENIUS_FOOT
+					|| Data.star_status == Data.STATUS_GENIUS_SANDGLASS
+					|| Data.star_status == Data.STATUS_GENIUS_PENTAGRAM)
+				status = Data.STATUS_GENIUS_MOVING;
 			break;
-		case 3:
+		case Data.STATUS_GENIUS_MOVING:
 			if (israndommove && !m_canvas.ispause) {
 				if (type == 10)
 					randomMove();
@@ -183,22 +183,22 @@ public class Genius {
 			drawGenius(gg);
 
 			break;
-		case 4:
+		case Data.STATUS_GENIUS_DEAD:
 			if (!dead)
 				dead(gg);
 			break;
-		case 8:
+		case Data.STATUS_GENIUS_SANDGLASS:
 			if (!m_canvas.ispause) {
 				// The genius stays frozen for 11000 ms from the star's sandglass time. find()
 				// still runs here, so collisions and bad tiles still end it.
 				if (System.currentTimeMillis() - m_canvas.star.time_sandglass > 11000) {
-					status = 3;
+					status = Data.STATUS_GENIUS_MOVING;
 				}
 				find();
 			}
 			Stop(gg);
 			break;
-		case 9:
+		case Data.STATUS_GENIUS_THUNDER:
 			thunder(gg);
 			break;
 		default:
@@ -226,7 +226,7 @@ public class Genius {
 				isdead = true;
 				genius_x = start_x;
 				genius_y = start_y;
-				status = 4;
+				status = Data.STATUS_GENIUS_DEAD;
 				re_time = 3;
 			} else {
 				caution_actor.set_x(genius_x - Data.c_x + 100);
@@ -251,7 +251,7 @@ public class Genius {
 				genius_x = start_x;
 				genius_y = start_y;
 				re_time = System.currentTimeMillis();
-				status = 4;
+				status = Data.STATUS_GENIUS_DEAD;
 				caution = true;
 			} else {
 				start_actor.set_x(genius_x - Data.c_x + 100);
@@ -261,10 +261,10 @@ public class Genius {
 					// The star hands off only through Data.star_status and keeps its own status at
 					// 1.
 					if (this.type == 17){
-						Data.star_status = 2;
+						Data.star_status = Data.STATUS_GENIUS_STOP;
 					}
 					else {
-						status = 2;
+						status = Data.STATUS_GENIUS_STOP;
 					}
 					caution = true;
 				}
@@ -634,25 +634,25 @@ public class Genius {
 		// plus 100 for x or 65 for y.
 		if (type == 16) {
 			if (genius_x <= 0 || genius_y <= 0) {
-				status = 4;
+				status = Data.STATUS_GENIUS_DEAD;
 			}
 			if (genius_x > Data.map_width + 100
 					|| genius_y > Data.map_height + 65)
-				status = 4;
+				status = Data.STATUS_GENIUS_DEAD;
 		} else {
 			if (isBlank())
-				status = 4;
+				status = Data.STATUS_GENIUS_DEAD;
 		}
 		if (isfind()) {
 			// With the star's pentagram active, the hit adds 200 to both counters; otherwise it
-			// sets star_status to 10. The genius enters status 4 either way.
+			// sets star_status to STATUS_GENIUS_FIND. The genius dies either way.
 			if (m_canvas.star.pentagram) {
 				Data.account += 200;
 				Data.life_account += 200;
 			} else
-				Data.star_status = 10;
+				Data.star_status = Data.STATUS_GENIUS_FIND;
 
-			status = 4;
+			status = Data.STATUS_GENIUS_DEAD;
 		}
 	}
 
@@ -725,7 +725,7 @@ public class Genius {
 		thunder = false;
 		ai = false;
 
-		status = 1;
+		status = Data.STATUS_GENIUS_START;
 		time_rhinoceros = Data.time_rhinoceros;
 	}
 
@@ -747,7 +747,7 @@ public class Genius {
 		thunder = false;
 		ai = false;
 
-		status = 1;
+		status = Data.STATUS_GENIUS_START;
 		time_rhinoceros = Data.time_rhinoceros;
 	}
 
@@ -870,7 +870,7 @@ public class Genius {
 		int type = m_canvas.map.map[m][n].type;
 		if (type > 5 && type < 12 && !m_canvas.map.isdisable)
 			return;
-		status = 8;
+		status = Data.STATUS_GENIUS_SANDGLASS;
 	}
 
 	/** 所有精灵冻住 */
@@ -885,9 +885,9 @@ public class Genius {
 	public void stopallfalse() {
 		for (int i = 0; i < m_canvas.genius.size(); i++) {
 			Genius geniustemp = (Genius) m_canvas.genius.elementAt(i);
-			// Every genius is set to 3 regardless of its previous status, including ones that are
-			// standing or dying.
-			geniustemp.status = 3;
+			// Every genius is set moving regardless of its previous status, including ones that
+			// are standing or dying.
+			geniustemp.status = Data.STATUS_GENIUS_MOVING;
 		}
 	}
 

@@ -25,7 +25,7 @@ public class Map {
 	Snow snow;
 	ReadMap readmap;
 	public Genius genius[];
-	int status = 32;
+	int status = Data.STATUS_MAP_MOVING;
 	boolean isdisable = false;
 	int iu = 0;
 
@@ -56,12 +56,12 @@ public class Map {
 	}
 
 	/**
-	 * Only status 32 draws anything. Any other status leaves the frame undrawn.
+	 * Only STATUS_MAP_MOVING draws anything. Any other status leaves the frame undrawn.
 	 */
 	public void updateMap(Graphics gg) {
 
 		switch (status) {
-		case 32:
+		case Data.STATUS_MAP_MOVING:
 			drawBackGround(gg);
 			drawMap(gg);
 			break;
@@ -102,20 +102,20 @@ public class Map {
 						}
 						if (m_canvas.star.bigfoot || m_canvas.star.doublejump) {
 							if (m_canvas.star.collate == 16
-									&& Data.star_status != 4) {
+									&& Data.star_status != Data.STATUS_GENIUS_DEAD) {
 								bigFoot(gg, i, j);
 							}
 						}
 
 					}
 				}
-				// The tile under the star is marked with status 23 unless star_status is 1 or 2.
+				// The tile under the star is marked STATUS_TILE_JUMP unless the star is starting or stopped.
 				// Plain moves mark it at collate 8, big or double jumps at 16. The non-negative
 				// check matters because integer division maps -31..-1 to tile 0.
 				if (m_canvas.star.genius_x / 32 == i
 						&& m_canvas.star.genius_y / 32 == j) {
-					if (Data.star_status != 2
-							&& Data.star_status != 1) {
+					if (Data.star_status != Data.STATUS_GENIUS_STOP
+							&& Data.star_status != Data.STATUS_GENIUS_START) {
 						if (!m_canvas.star.bigjump && !m_canvas.star.doublejump) {
 							if (m_canvas.star.collate == 8) {
 								map[i][j].setStatus(23);

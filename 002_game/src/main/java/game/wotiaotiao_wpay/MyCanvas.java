@@ -230,7 +230,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			sound_close_img = Image.createImage("/soundclose.png");
 			main_menu_item_img = Image.createImage("/background1.png");
 			// 先进入是否开启声音界面
-			Data.status_all = 45;
+			Data.status_all = Data.STATUS_ALL_SOUND;
 			loading_loading_img = Image.createImage("/loading.png");
 			loading_loading1_img = Image.createImage("/loading1.png");
 			logo1 = Image.createImage("/igame.png");
@@ -318,10 +318,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		Tool.drawAbcClip(gg, "" + Data.time, getWidth() - 60, 23, Graphics.VCENTER | Graphics.HCENTER, number_big_blue_img);
 
 		// 减时间
-		if (ispause == false && Data.star_status != 2 && map.isnextgame() == false) {
+		if (ispause == false && Data.star_status != Data.STATUS_GENIUS_STOP && map.isnextgame() == false) {
 			if (System.currentTimeMillis() - now_time >= 1000) {
 				if (Data.time <= 0) {
-					Data.star_status = 4;
+					Data.star_status = Data.STATUS_GENIUS_DEAD;
 					// 无限模式
 					if (Data.iswuxian) {
 						Data.time = 320;
@@ -599,10 +599,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		gg.drawImage(shang, 4, 160, Graphics.TOP | Graphics.LEFT);
 
 		// 减时间
-		if (ispause == false && Data.star_status != 2 && map.isnextgame() == false) {
+		if (ispause == false && Data.star_status != Data.STATUS_GENIUS_STOP && map.isnextgame() == false) {
 			if (System.currentTimeMillis() - now_time >= 1000) {
 				if (Data.time <= 0) {
-					Data.star_status = 4;
+					Data.star_status = Data.STATUS_GENIUS_DEAD;
 					Data.time = 240;
 				}
 				Data.time--;
@@ -783,7 +783,7 @@ public class MyCanvas extends Canvas implements Runnable {
 		} else {
 			// 界面选择
 			switch (Data.status_all) {
-			case 41:// 主菜单
+			case Data.STATUS_ALL_MENU:// 主菜单
 				// 排行榜
 				if (ismax == true) {
 					drawMaxCount(gg);
@@ -792,9 +792,9 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 				break;
 
-			case 42:// 游戏
+			case Data.STATUS_ALL_MOVING:// 游戏
 				switch (Data.status_game) {
-				case 51: // 加载关卡数据
+				case Data.STATUS_GAME_LOADING: // 加载关卡数据
 					if (startgame) {
 						drawgameloading(gg);
 					} else if (nextgame) {
@@ -804,7 +804,7 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 					break;
 
-				case 52:// 游戏界面
+				case Data.STATUS_GAME_MOVING:// 游戏界面
 					if (Data.isstudy) {
 						// 教学模式
 						drawDialogMoving(gg);
@@ -812,15 +812,15 @@ public class MyCanvas extends Canvas implements Runnable {
 						drawGameMoving(gg);
 					}
 					break;
-				case 55:// 选择关卡
+				case Data.STATUS_GAME_START:// 选择关卡
 					drawGameStart(gg);
 					break;
-				case 56:
+				case Data.STATUS_GAME_TFLOOER1:
 					gg.drawImage(main_menu_item_img, 0, 0, gg.TOP | gg.LEFT);
 					gg.drawImage(backgroundframe_img, getWidth() - 20, 40,
 							gg.TOP | gg.RIGHT);
 					break;
-				case 57:// 是否清除记录
+				case Data.STATUS_GAME_TFLOOER2:// 是否清除记录
 					gg.drawImage(main_menu_item_img, 0, 0, gg.TOP | gg.LEFT);
 					gg.drawImage(backgroundframe_img, getWidth() - 20, 40,
 							gg.TOP | gg.RIGHT);
@@ -846,38 +846,38 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 				break;
 
-			case 43:
+			case Data.STATUS_ALL_LOADING:
 				drawAllLoading(gg);// 载入
 				break;
 
-			case 44:
+			case Data.STATUS_ALL_LOGO:
 				gg.setColor(0xffffff);
 				gg.fillRect(0, 0, getWidth(), getHeight());
 				gg.drawImage(logo1,  getWidth() >> 1, getHeight() >> 1,
 				gg.VCENTER | gg.HCENTER);
 				xxxxxxxxx++;
 				if (xxxxxxxxx >= 30) {
-					Data.status_all = 45;
+					Data.status_all = Data.STATUS_ALL_SOUND;
 				}
 				break;
 
-			case 45:
+			case Data.STATUS_ALL_SOUND:
 				drawSound(gg);// 是否开启声音
 				break;
-			case 46://设置——声音
+			case Data.STATUS_ALL_SELECTED://设置——声音
 				drawSelected(gg);
 				break;
-			case 47:
+			case Data.STATUS_ALL_HELP:
 				drawHelp(gg);
 				break;
-			case 48:
+			case Data.STATUS_ALL_ABOUT:
 				drawAbout(gg);
 				break;
-			case 49:// 排行榜
+			case Data.STATUS_ALL_MAXCOUNT:// 排行榜
 				drawMaxCount(gg);
 				break;
 
-			case 50:// 退出
+			case Data.STATUS_ALL_URL:// 退出
 				if (exit) {
 					try {
 						main_menu_item_img = null;
@@ -905,7 +905,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						| gg.RIGHT);
 				break;
 
-			case 200:// 帮助与关于的选择
+			case Data.STATUS_ALL_WENBEN:// 帮助与关于的选择
 				gg.drawImage(main_menu_item_img, 0, 0, Graphics.TOP | Graphics.LEFT);
 				gg.drawImage(backgroundframe_img, getWidth() - 20, 40,
 						Graphics.TOP | Graphics.RIGHT);
@@ -1015,7 +1015,7 @@ public class MyCanvas extends Canvas implements Runnable {
 		if (issound) {
 			sound.stopSound();
 		}
-		if (Data.status_game == 52) {
+		if (Data.status_game == Data.STATUS_GAME_MOVING) {
 			if(!map.isnextgame()&&Data.life!=0){
 				if(!Data.isstudy){
 					ispause = true;
@@ -1048,7 +1048,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 			} else {
 				switch (Data.status_all) {
-				case 41:// 主菜单触屏
+				case Data.STATUS_ALL_MENU:// 主菜单触屏
 					if (ismax == true) {// 排行榜
 						if (y >= getHeight() - 60 && y < getHeight() - 20) {
 							if (x > getWidth() - 100 && x <= getWidth() - 50) {
@@ -1134,9 +1134,9 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 					break;
 
-				case 42:
+				case Data.STATUS_ALL_MOVING:
 					switch (Data.status_game) {
-					case 51:// 关卡加载中
+					case Data.STATUS_GAME_LOADING:// 关卡加载中
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
 								keyPressed(-6);
@@ -1145,7 +1145,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 52:// 游戏界面触屏
+					case Data.STATUS_GAME_MOVING:// 游戏界面触屏
 						if (ispause) {
 							if (pause_help_disable) {
 								// 操作说明翻页
@@ -1344,7 +1344,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							keyPressed(-5);
 						}
 						break;
-					case 53:
+					case Data.STATUS_GAME_PAUSE:
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
 								keyPressed(-6);
@@ -1353,7 +1353,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 54:
+					case Data.STATUS_GAME_GAMESTUDY:
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
 								keyPressed(-6);
@@ -1362,7 +1362,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 55:// 选择关卡触屏
+					case Data.STATUS_GAME_START:// 选择关卡触屏
 						if (Data.isstudy == true) {
 							if (y > getHeight() - 50) {
 								if (x > 0 && x < 50) {
@@ -1397,7 +1397,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 56:
+					case Data.STATUS_GAME_TFLOOER1:
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
 								keyPressed(-6);
@@ -1406,7 +1406,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 57:// 是否清除记录
+					case Data.STATUS_GAME_TFLOOER2:// 是否清除记录
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
 								keyPressed(-6);
@@ -1420,14 +1420,14 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 					break;
 
-				case 43:// 载入完成后点击任意处继续
+				case Data.STATUS_ALL_LOADING:// 载入完成后点击任意处继续
 					if (y <= getHeight()) {
 						if (x <= getWidth()) {
 							keyPressed(-5);
 						}
 					}
 					break;
-				case 45:// 是否开启声音
+				case Data.STATUS_ALL_SOUND:// 是否开启声音
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyPressed(-6);
@@ -1436,7 +1436,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 46://设置——声音
+				case Data.STATUS_ALL_SELECTED://设置——声音
 					if (y > (getHeight() / 2) - 15 && y < (getHeight() / 2) + 15) {
 						if (x > getWidth() - backgroundframe_img.getWidth() / 3 * 2
 								- 15
@@ -1460,7 +1460,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 47:
+				case Data.STATUS_ALL_HELP:
 					if (y > 210 && y < 240) {
 						if (x > getWidth() - 140 && x < getWidth() - 110) {
 							keyPressed(-2);
@@ -1478,7 +1478,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 					}
 					break;
-				case 48:
+				case Data.STATUS_ALL_ABOUT:
 					if (y > 210 && y < 240) {
 						if (x > getWidth() - 140 && x < getWidth() - 110) {
 							keyPressed(-2);
@@ -1496,7 +1496,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 					}
 					break;
-				case 49:// 排行榜
+				case Data.STATUS_ALL_MAXCOUNT:// 排行榜
 					if (y >= getHeight() - 60 && y < getHeight() - 20) {
 						if (x > getWidth() - 100 && x <= getWidth() - 50) {
 							keyPressed(-7);
@@ -1504,7 +1504,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 					}
 					break;
-				case 50:// 退出
+				case Data.STATUS_ALL_URL:// 退出
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyPressed(-6);
@@ -1513,7 +1513,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 200:// 帮助与关于的选择
+				case Data.STATUS_ALL_WENBEN:// 帮助与关于的选择
 					if (x >= getWidth() - 25 - backgroundframe_img.getWidth() / 3 * 2
 							&& x < getWidth() - 25 - backgroundframe_img.getWidth() / 3 * 2 + 105) {
 						if (y >= backgroundframe_img.getHeight() / 3 + 5
@@ -1555,7 +1555,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			switch (Data.status_all) {
-			case 41:// 主菜单触屏
+			case Data.STATUS_ALL_MENU:// 主菜单触屏
 				if (ismax == true) {
 					if (y >= getHeight() - 60 && y < getHeight() - 20) {
 						if (x > getWidth() - 100 && x <= getWidth() - 50) {
@@ -1636,9 +1636,9 @@ public class MyCanvas extends Canvas implements Runnable {
 
 				}
 				break;
-			case 42:
+			case Data.STATUS_ALL_MOVING:
 				switch (Data.status_game) {
-				case 51:
+				case Data.STATUS_GAME_LOADING:
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyReleased(-6);
@@ -1647,7 +1647,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 52:// 游戏界面触屏
+				case Data.STATUS_GAME_MOVING:// 游戏界面触屏
 					if (ispause) {
 						if (pause_help_disable) {
 							if (y > 210 && y < 240) {
@@ -1794,7 +1794,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						keyReleased(-5);
 					}
 					break;
-				case 53:
+				case Data.STATUS_GAME_PAUSE:
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyReleased(-6);
@@ -1803,7 +1803,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 54:
+				case Data.STATUS_GAME_GAMESTUDY:
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyReleased(-6);
@@ -1812,7 +1812,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 55:// 选择关卡
+				case Data.STATUS_GAME_START:// 选择关卡
 					if (Data.isstudy == true) {
 						if (y > getHeight() - 50) {
 							if (x > 0 && x < 50) {
@@ -1843,7 +1843,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 56:
+				case Data.STATUS_GAME_TFLOOER1:
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyReleased(-6);
@@ -1852,7 +1852,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 57:
+				case Data.STATUS_GAME_TFLOOER2:
 					if (y > getHeight() - 50) {
 						if (x > 0 && x < 50) {
 							keyReleased(-6);
@@ -1866,7 +1866,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 				break;
 			// 载入
-			case 43:
+			case Data.STATUS_ALL_LOADING:
 				if (y <= getHeight()) {
 					if (x <= getWidth()) {
 						keyReleased(-5);
@@ -1874,7 +1874,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 				break;
 			// 开启声音
-			case 45:
+			case Data.STATUS_ALL_SOUND:
 				if (y > getHeight() - 50) {
 					if (x > 0 && x < 50) {
 						keyReleased(-6);
@@ -1883,7 +1883,7 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case 46://设置——声音
+			case Data.STATUS_ALL_SELECTED://设置——声音
 				if (y > (getHeight() / 2) - 15 && y < (getHeight() / 2) + 15) {
 					// 开启按钮
 					if (x > getWidth() - backgroundframe_img.getWidth() / 3 * 2
@@ -1912,7 +1912,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 				}
 				break;
-			case 47:
+			case Data.STATUS_ALL_HELP:
 				if (y > 210 && y < 240) {
 					if (x > getWidth() - 140 && x < getWidth() - 110) {
 						keyReleased(-2);
@@ -1932,7 +1932,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 				}
 				break;
-			case 48:
+			case Data.STATUS_ALL_ABOUT:
 				if (y > 210 && y < 240) {
 					if (x > getWidth() - 140 && x < getWidth() - 110) {
 						keyReleased(-2);
@@ -1952,7 +1952,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 				}
 				break;
-			case 49:// 排行榜
+			case Data.STATUS_ALL_MAXCOUNT:// 排行榜
 				if (y >= getHeight() - 60 && y < getHeight() - 20) {
 					if (x > getWidth() - 150 && x <= getWidth() - 100) {
 						keyReleased(-6);
@@ -1963,7 +1963,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				}
 				break;
 			// 退出
-			case 50:
+			case Data.STATUS_ALL_URL:
 				if (y > getHeight() - 50) {
 					if (x > 0 && x < 50) {
 						keyReleased(-6);
@@ -1972,7 +1972,7 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case 200:// 帮助与关于的选择
+			case Data.STATUS_ALL_WENBEN:// 帮助与关于的选择
 				if (x >= getWidth() - 25 - backgroundframe_img.getWidth() / 3 * 2
 						&& x < getWidth() - 25 - backgroundframe_img.getWidth() / 3 * 2 + 105) {
 					if (y >= backgroundframe_img.getHeight() / 3 + 5
@@ -2006,9 +2006,9 @@ public class MyCanvas extends Canvas implements Runnable {
 	public void keyPressed(int keyCode) {
 		if(!m_showNoactive && !Data.islevellock){
 			if (guaqi) {
-				if (keyCode == -5) {
+				if (keyCode == Data.KEY_OK) {
 					guaqi = false;
-					if (!ispause && Data.status_game != 51 && issound
+					if (!ispause && Data.status_game != Data.STATUS_GAME_LOADING && issound
 							&& !Data.isstudy) {
 						sound.playSound(0);
 					}
@@ -2016,30 +2016,30 @@ public class MyCanvas extends Canvas implements Runnable {
 			} else {
 				// Data.status_all 切换大界面，Data.status_game 控制游戏内的子界面
 				switch (Data.status_all) {
-				case 41:// 主菜单
+				case Data.STATUS_ALL_MENU:// 主菜单
 					if (ismax == true) {
-						if (keyCode == -6) {
+						if (keyCode == Data.KEY_SOFTL) {
 							ismax = false;
 						}
-						if (keyCode == -7) {
+						if (keyCode == Data.KEY_SOFTR) {
 							ismax = false;
 						}
 					} else {
 
 						if (exit) {
-							if (keyCode == -6) {
+							if (keyCode == Data.KEY_SOFTL) {
 								mid.destroyApp(true);
 							}
-							if (keyCode == -7) {
+							if (keyCode == Data.KEY_SOFTR) {
 								exit = false;
 							}
 							break;
 						}
 
 						if (start_game) {
-							if (keyCode == -6) {
-								Data.status_all = 42;
-								Data.status_game = 55;
+							if (keyCode == Data.KEY_SOFTL) {
+								Data.status_all = Data.STATUS_ALL_MOVING;
+								Data.status_game = Data.STATUS_GAME_START;
 								Data.level = 1;
 								Data.account = 0;
 								for (int i = 0; i < Data.grade.length; i++) {
@@ -2050,7 +2050,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								Data.nowlevel = Data.level;
 								start_game = false;
 							}
-							if (keyCode == -7) {
+							if (keyCode == Data.KEY_SOFTR) {
 								start_game = false;
 								Data.account = 0;
 								Data.life = 4;
@@ -2059,23 +2059,23 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 						// 是否联网
 						if (isurl) {
-							if (keyCode == -6) {
+							if (keyCode == Data.KEY_SOFTL) {
 								mid.url();
 							}
-							if (keyCode == -7) {
+							if (keyCode == Data.KEY_SOFTR) {
 								isurl = false;
 							}
 							break;
 						}
 						if (lcount < 0 || lcount >= 2) {
-							if (keyCode == -1 || keyCode == Canvas.KEY_NUM2) {
+							if (keyCode == Data.KEY_UP || keyCode == Canvas.KEY_NUM2) {
 								if (selected == 0) {
 									selected = 7;
 								} else {
 									selected--;
 								}
 							}
-							if (keyCode == -2 || keyCode == Canvas.KEY_NUM8) {
+							if (keyCode == Data.KEY_DOWN || keyCode == Canvas.KEY_NUM8) {
 								if (selected == 7) {
 									selected = 0;
 								} else {
@@ -2083,13 +2083,13 @@ public class MyCanvas extends Canvas implements Runnable {
 								}
 							}
 
-							if (keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
+							if (keyCode == Data.KEY_OK || keyCode == Canvas.KEY_NUM5) {
 								
 								switch (selected) {// 当前菜单
 								case 0:
 									if (Data.level == 1) {
-										Data.status_all = 42;
-										Data.status_game = 55;
+										Data.status_all = Data.STATUS_ALL_MOVING;
+										Data.status_game = Data.STATUS_GAME_START;
 										Data.nowlevel = Data.level;
 									} else {
 										start_game = true;
@@ -2103,17 +2103,17 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.relife = 0;
 									Data.relife_account = 0;
 									Data.nowlevel = Data.level;// 当前进行关卡
-									Data.status_all = 42;
-									Data.status_game = 55;
+									Data.status_all = Data.STATUS_ALL_MOVING;
+									Data.status_game = Data.STATUS_GAME_START;
 									break;
 								case 2:
 									// 无限模式
 									Data.iswuxian = true;
-									Data.status_all = 42;
+									Data.status_all = Data.STATUS_ALL_MOVING;
 									Data.time = 320;
 									Data.wuxian_level = 1;
 									Data.account = 0;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2122,13 +2122,13 @@ public class MyCanvas extends Canvas implements Runnable {
 									loading_lcount = 0;
 									break;
 								case 3:// 排行榜
-									Data.status_all = 49;
+									Data.status_all = Data.STATUS_ALL_MAXCOUNT;
 									break;
 								case 4:// 声音
-									Data.status_all = 46;
+									Data.status_all = Data.STATUS_ALL_SELECTED;
 									break;
 								case 5:// 帮助
-									Data.status_all = 200;
+									Data.status_all = Data.STATUS_ALL_WENBEN;
 									break;
 								case 6:// 更多游戏
 									isurl = true;
@@ -2145,12 +2145,12 @@ public class MyCanvas extends Canvas implements Runnable {
 
 					break;
 
-				case 42:
+				case Data.STATUS_ALL_MOVING:
 					switch (Data.status_game) {
-					case 52:// 游戏中
+					case Data.STATUS_GAME_MOVING:// 游戏中
 						if (ispause) {
 							if (pause_exit_disable) {
-								if (keyCode == -6) {
+								if (keyCode == Data.KEY_SOFTL) {
 									pause_exit_disable = false;
 									Data.isstudy = false;
 									Data.life = 4;
@@ -2180,7 +2180,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									if (Data.iswuxian) {
 										Data.iswuxian = false;
 									}
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2189,7 +2189,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									exitgame = true;
 								}
 
-								if (keyCode == -7) {
+								if (keyCode == Data.KEY_SOFTR) {
 									pause_exit_disable = false;
 								}
 
@@ -2197,7 +2197,7 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 							// 暂停中重新挑战
 							if (pause_restart_disable) {
-								if (keyCode == -6) {
+								if (keyCode == Data.KEY_SOFTL) {
 									nextgame = true;
 									gamesuccess = 0;
 									button.removeAllElements();
@@ -2224,7 +2224,7 @@ public class MyCanvas extends Canvas implements Runnable {
 										Data.life = Data.relife;
 										Data.life_account = Data.relife_account;
 									}
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2232,7 +2232,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									nextgame = true;
 									loading_lcount = 0;
 								}
-								if (keyCode == -7) {
+								if (keyCode == Data.KEY_SOFTR) {
 									pause_restart_disable = false;
 								}
 								break;
@@ -2240,15 +2240,15 @@ public class MyCanvas extends Canvas implements Runnable {
 							if (pause_help_disable) {
 								// 操作说明
 								switch (keyCode) {
-								case -7:
-								case -6:
+								case Data.KEY_SOFTR:
+								case Data.KEY_SOFTL:
 									pause_help_disable = false;
 									break;
-								case -2:
+								case Data.KEY_DOWN:
 								case Canvas.KEY_NUM8:
 									help_down = true;
 									break;
-								case -1:
+								case Data.KEY_UP:
 								case Canvas.KEY_NUM2:
 									help_up = true;
 									break;
@@ -2258,41 +2258,41 @@ public class MyCanvas extends Canvas implements Runnable {
 								break;
 							}
 							if (pause_exit_disable) {
-								if (keyCode == -6) {
+								if (keyCode == Data.KEY_SOFTL) {
 									pause_exit_disable = false;
 								}
-								if (keyCode == -7) {
+								if (keyCode == Data.KEY_SOFTR) {
 									pause_exit_disable = false;
 								}
 								break;
 							}
 							if (pause_selected_disable) {
-								if (keyCode == -1
+								if (keyCode == Data.KEY_UP
 										|| keyCode == Canvas.KEY_NUM2) {
 									issound = !issound;
 								}
-								if (keyCode == -2
+								if (keyCode == Data.KEY_DOWN
 										|| keyCode == Canvas.KEY_NUM8) {
 									issound = !issound;
 								}
-								if (keyCode == -3
+								if (keyCode == Data.KEY_LEFT
 										|| keyCode == Canvas.KEY_NUM4) {
 									issound = !issound;
 								}
-								if (keyCode == -4
+								if (keyCode == Data.KEY_RIGHT
 										|| keyCode == Canvas.KEY_NUM6) {
 									issound = !issound;
 								}
-								if (keyCode == -6) {
+								if (keyCode == Data.KEY_SOFTL) {
 									pause_selected_disable = false;
 								}
-								if (keyCode == -7) {
+								if (keyCode == Data.KEY_SOFTR) {
 									pause_selected_disable = false;
 								}
 								break;
 							}
 							switch (keyCode) {
-							case -5:
+							case Data.KEY_OK:
 							case Canvas.KEY_NUM5:
 								switch (pause_selected) {
 								// 恢复游戏
@@ -2323,7 +2323,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									break;
 								}
 								break;
-							case -2:
+							case Data.KEY_DOWN:
 							case Canvas.KEY_NUM8:
 								if (pause_selected < Data.pause_font.length - 1) {
 									pause_selected++;
@@ -2331,7 +2331,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									pause_selected = 0;
 								}
 								break;
-							case -1:
+							case Data.KEY_UP:
 							case Canvas.KEY_NUM2:
 								if (pause_selected > 0) {
 									pause_selected--;
@@ -2349,10 +2349,10 @@ public class MyCanvas extends Canvas implements Runnable {
 							if (Data.isstudy == true) {
 								if (dialog_is == true) {
 									switch (keyCode) {
-									case -5:
+									case Data.KEY_OK:
 									case Canvas.KEY_NUM5:
 										if (dialog_index == 7 && keylock == false) {
-											Data.star_status = 3;
+											Data.star_status = Data.STATUS_GENIUS_MOVING;
 											star.moveLeft();
 											star.startjump = true;
 											dialog_is = false;
@@ -2367,7 +2367,7 @@ public class MyCanvas extends Canvas implements Runnable {
 											if (issound) {
 												sound.playSound(0);
 											}
-											Data.status_game = 51;
+											Data.status_game = Data.STATUS_GAME_LOADING;
 											sound.stopSound();
 											exitgame = false;
 											nextgame = false;
@@ -2376,7 +2376,7 @@ public class MyCanvas extends Canvas implements Runnable {
 											loading_lcount = 0;
 										}
 										break;
-									case -4:
+									case Data.KEY_RIGHT:
 									case Canvas.KEY_NUM6:
 										if (keylock
 												|| (dialog_index != 0
@@ -2384,26 +2384,26 @@ public class MyCanvas extends Canvas implements Runnable {
 														&& dialog_index != 2 && dialog_index != 11)) {
 											break;
 										}
-										if (Data.star_status == 2) {
-											Data.star_status = 3;
+										if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+											Data.star_status = Data.STATUS_GENIUS_MOVING;
 										}
 										star.moveRight();
 										dialog_is = false;
 										break;
-									case -3:
+									case Data.KEY_LEFT:
 									case Canvas.KEY_NUM4:
 										if (keylock
 												|| (dialog_index != 6
 														&& dialog_index != 14 && dialog_index != 13)) {
 											break;
 										}
-										if (Data.star_status == 2) {
-											Data.star_status = 3;
+										if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+											Data.star_status = Data.STATUS_GENIUS_MOVING;
 										}
 										star.moveLeft();
 										dialog_is = false;
 										break;
-									case -2:
+									case Data.KEY_DOWN:
 									case Canvas.KEY_NUM8:
 										if (keylock
 												|| (dialog_index != 3
@@ -2411,21 +2411,21 @@ public class MyCanvas extends Canvas implements Runnable {
 														&& dialog_index != 5 && dialog_index != 12)) {
 											break;
 										}
-										if (Data.star_status == 2) {
-											Data.star_status = 3;
+										if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+											Data.star_status = Data.STATUS_GENIUS_MOVING;
 										}
 										star.moveDown();
 										dialog_is = false;
 										break;
-									case -1:
+									case Data.KEY_UP:
 									case Canvas.KEY_NUM2:
 										if (keylock
 												|| (dialog_index != 8
 														&& dialog_index != 9 && dialog_index != 10)) {
 											break;
 										}
-										if (Data.star_status == 2) {
-											Data.star_status = 3;
+										if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+											Data.star_status = Data.STATUS_GENIUS_MOVING;
 										}
 										star.moveUp();
 										dialog_is = false;
@@ -2440,7 +2440,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 							// 右软键暂停
 							if (isdialoghelp == false) {
-								if (keyCode == -7) {
+								if (keyCode == Data.KEY_SOFTR) {
 									ispause = true;
 									isdialoghelp = false;
 									if (issound) {
@@ -2451,42 +2451,42 @@ public class MyCanvas extends Canvas implements Runnable {
 
 							// 主角移动
 							switch (keyCode) {
-							case -1:
+							case Data.KEY_UP:
 							case Canvas.KEY_NUM2:
-								if (Data.star_status == 2) {
-									Data.star_status = 3;
+								if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+									Data.star_status = Data.STATUS_GENIUS_MOVING;
 								}
 								star.moveUp();
 								isdialoghelp = false;
 								break;
-							case -2:
+							case Data.KEY_DOWN:
 							case Canvas.KEY_NUM8:
-								if (Data.star_status == 2) {
-									Data.star_status = 3;
+								if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+									Data.star_status = Data.STATUS_GENIUS_MOVING;
 								}
 								star.moveDown();
 								isdialoghelp = false;
 								break;
-							case -3:
+							case Data.KEY_LEFT:
 							case Canvas.KEY_NUM4:
-								if (Data.star_status == 2) {
-									Data.star_status = 3;
+								if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+									Data.star_status = Data.STATUS_GENIUS_MOVING;
 								}
 								star.moveLeft();
 								isdialoghelp = false;
 								break;
-							case -4:
+							case Data.KEY_RIGHT:
 							case Canvas.KEY_NUM6:
-								if (Data.star_status == 2) {
-									Data.star_status = 3;
+								if (Data.star_status == Data.STATUS_GENIUS_STOP) {
+									Data.star_status = Data.STATUS_GENIUS_MOVING;
 								}
 								star.moveRight();
 								isdialoghelp = false;
 								break;
-							case -5:
+							case Data.KEY_OK:
 							case Canvas.KEY_NUM5:
 								// 跳跃
-								if (Data.star_status == 2) {
+								if (Data.star_status == Data.STATUS_GENIUS_STOP) {
 									break;
 								}
 								if (star.bigjump) {
@@ -2505,7 +2505,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 						// 游戏结束
 						if (Data.life == 0) {
-							if (keyCode == -6) {// 重新开始
+							if (keyCode == Data.KEY_SOFTL) {// 重新开始
 								if (Data.iswuxian) {
 									Rms rms = new Rms();
 									rms.saveRms();
@@ -2522,7 +2522,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.reacount = 0;
 									Data.relife_account = 0;
 									Data.regametime++;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2542,7 +2542,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.relife = 4;
 									Data.relife = 4;
 									Data.regametime++;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2553,7 +2553,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								}
 							}
 
-							if (keyCode == -7) {// 返回
+							if (keyCode == Data.KEY_SOFTR) {// 返回
 								if (Data.iswuxian) {
 									if (Data.account > Data.max_account_list[4]) {
 										Rms rms = new Rms();
@@ -2565,7 +2565,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.regametime = 0;
 									gamesuccess = 0;
 									button.removeAllElements();
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2575,7 +2575,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.account = 0;
 									Data.life_account = 0;
 								} else {
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2597,7 +2597,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						if (map.isnextgame()) {
 							// 无限模式
 							if (Data.iswuxian) {
-								if (keyCode == -6) {// 继续
+								if (keyCode == Data.KEY_SOFTL) {// 继续
 									Data.wuxian_level++;
 									gamesuccess = 0;
 									button.removeAllElements();
@@ -2612,7 +2612,7 @@ public class MyCanvas extends Canvas implements Runnable {
 										Data.time = 240;
 									}
 									count = 0;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2620,7 +2620,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									nextgame = true;
 									loading_lcount = 0;
 								}
-								if (keyCode == -7) {// 不继续
+								if (keyCode == Data.KEY_SOFTR) {// 不继续
 									gamesuccess = 0;
 									button.removeAllElements();
 									star.initstart();
@@ -2637,7 +2637,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									count = 0;
 									Data.wuxian_level = 0;
 									Data.iswuxian = false;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
@@ -2646,7 +2646,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									loading_lcount = 0;
 								}
 							} else {
-								if (last_control && keyCode == -6) {
+								if (last_control && keyCode == Data.KEY_SOFTL) {
 									Data.relife = Data.life;
 									Data.reacount = Data.account;
 									Data.relife_account = Data.life_account;
@@ -2661,10 +2661,10 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.time = 240;
 									count = 0;
 									Data.status_game = 1;
-									Data.status_all = 41;
+									Data.status_all = Data.STATUS_ALL_MENU;
 								}
 
-								if (account_control && keyCode == -6) {
+								if (account_control && keyCode == Data.KEY_SOFTL) {
 									Data.relife = Data.life;
 									Data.reacount = Data.account;
 									Data.relife_account = Data.life_account;
@@ -2688,7 +2688,7 @@ public class MyCanvas extends Canvas implements Runnable {
 										Data.time = 240;
 									}
 									count = 0;
-									Data.status_game = 51;
+									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
 									exitgame = true;
 									toSelectLevel=true;
@@ -2707,7 +2707,7 @@ public class MyCanvas extends Canvas implements Runnable {
 										Data.relife = 4;
 										Data.life = 4;
 										Data.relife_account = 0;
-										Data.status_game = 51;
+										Data.status_game = Data.STATUS_GAME_LOADING;
 										sound.stopSound();
 										exitgame = false;
 										nextgame = false;
@@ -2716,7 +2716,7 @@ public class MyCanvas extends Canvas implements Runnable {
 										exitgame = true;
 									}
 								}
-								if (win_control && keyCode == -6) {
+								if (win_control && keyCode == Data.KEY_SOFTL) {
 									// 时间奖励
 									Data.account += Data.time * 10;
 									Data.life_account += Data.time * 10;
@@ -2738,18 +2738,18 @@ public class MyCanvas extends Canvas implements Runnable {
 							}
 						}
 						break;
-					case 55:// 选择关卡
+					case Data.STATUS_GAME_START:// 选择关卡
 						if (Data.level != 1) {
 							
 							switch (keyCode) {
-							case -7:
+							case Data.KEY_SOFTR:
 								Data.reacount = 0;
 								Data.relife_account = 0;
 								Data.relife = 0;
-								Data.status_all = 41;
+								Data.status_all = Data.STATUS_ALL_MENU;
 								break;
-							case -6:
-							case -5:
+							case Data.KEY_SOFTL:
+							case Data.KEY_OK:
 							case Canvas.KEY_NUM5:
 								if(!isFullVersion){
 									AlertDialog.Builder builder=new AlertDialog.Builder(JavaApplicationManager.getInstance().getAndroidActivityProxy().getActivity());
@@ -2775,7 +2775,7 @@ public class MyCanvas extends Canvas implements Runnable {
 									builder.create().show();
 									break;
 								}
-								Data.status_game = 51;
+								Data.status_game = Data.STATUS_GAME_LOADING;
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
@@ -2783,13 +2783,13 @@ public class MyCanvas extends Canvas implements Runnable {
 								loading_lcount = 0;
 								startgame = true;
 								break;
-							case -2:
+							case Data.KEY_DOWN:
 							case Canvas.KEY_NUM8:
 								if (Data.nowlevel < Data.level) {
 									Data.nowlevel++;
 								}
 								break;
-							case -1:
+							case Data.KEY_UP:
 							case Canvas.KEY_NUM2:
 								if (Data.nowlevel > 1) {
 									Data.nowlevel--;
@@ -2803,11 +2803,11 @@ public class MyCanvas extends Canvas implements Runnable {
 
 						if (Data.isstudy == true) {
 
-							if (keyCode == -6) {
+							if (keyCode == Data.KEY_SOFTL) {
 								if (issound) {
 									sound.stopSound();
 								}
-								Data.status_game = 51;
+								Data.status_game = Data.STATUS_GAME_LOADING;
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
@@ -2815,9 +2815,9 @@ public class MyCanvas extends Canvas implements Runnable {
 								startgame = true;
 								loading_lcount = 0;
 							}
-							if (keyCode == -7) {
+							if (keyCode == Data.KEY_SOFTR) {
 								Data.isstudy = false;
-								Data.status_game = 51;
+								Data.status_game = Data.STATUS_GAME_LOADING;
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
@@ -2826,38 +2826,38 @@ public class MyCanvas extends Canvas implements Runnable {
 								startgame = true;
 							}
 						} else {
-							if (keyCode == -6) {
+							if (keyCode == Data.KEY_SOFTL) {
 								Data.isstudy = true;
 							}
 
-							if (keyCode == -7) {// 退出选择关卡
+							if (keyCode == Data.KEY_SOFTR) {// 退出选择关卡
 								Data.reacount = 0;
 								Data.relife_account = 0;
 								Data.relife = 0;
-								Data.status_all = 41;
+								Data.status_all = Data.STATUS_ALL_MENU;
 							}
 						}
 
 						break;
-					case 56:
+					case Data.STATUS_GAME_TFLOOER1:
 						switch (keyCode) {
-						case -7:
-							Data.status_all = 41;
+						case Data.KEY_SOFTR:
+							Data.status_all = Data.STATUS_ALL_MENU;
 							break;
-						case -6:
-						case -5:
+						case Data.KEY_SOFTL:
+						case Data.KEY_OK:
 						case Canvas.KEY_NUM5:
 							if (tflooer1 == 0) {
-								Data.status_game = 57;
+								Data.status_game = Data.STATUS_GAME_TFLOOER2;
 								tflooer2 = 0;
 							}
 							if (tflooer1 == 1) {
 								Data.iswuxian = true;
-								Data.status_all = 42;
+								Data.status_all = Data.STATUS_ALL_MOVING;
 								Data.time = 320;
 								Data.wuxian_level = 1;
 								Data.account = 0;
-								Data.status_game = 51;
+								Data.status_game = Data.STATUS_GAME_LOADING;
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
@@ -2866,7 +2866,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								loading_lcount = 0;
 							}
 							break;
-						case -2:
+						case Data.KEY_DOWN:
 						case Canvas.KEY_NUM8:
 							if (tflooer1 == 1) {
 								tflooer1 = 0;
@@ -2874,7 +2874,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								tflooer1++;
 							}
 							break;
-						case -1:
+						case Data.KEY_UP:
 						case Canvas.KEY_NUM2:
 							if (tflooer1 == 0) {
 								tflooer1 = 1;
@@ -2886,11 +2886,11 @@ public class MyCanvas extends Canvas implements Runnable {
 							break;
 						}
 						break;
-					case 57:
+					case Data.STATUS_GAME_TFLOOER2:
 						if (start_game) {
-							if (keyCode == -6) {
-								Data.status_all = 42;
-								Data.status_game = 55;
+							if (keyCode == Data.KEY_SOFTL) {
+								Data.status_all = Data.STATUS_ALL_MOVING;
+								Data.status_game = Data.STATUS_GAME_START;
 								Data.level = 1;
 								Data.account = 0;
 								Rms rms = new Rms();
@@ -2898,7 +2898,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								Data.nowlevel = Data.level;
 								start_game = false;
 							}
-							if (keyCode == -7) {
+							if (keyCode == Data.KEY_SOFTR) {
 								start_game = false;
 								Data.account = 0;
 								Data.life = 4;
@@ -2906,17 +2906,17 @@ public class MyCanvas extends Canvas implements Runnable {
 							break;
 						}
 						switch (keyCode) {
-						case -7:
-							Data.status_game = 56;
+						case Data.KEY_SOFTR:
+							Data.status_game = Data.STATUS_GAME_TFLOOER1;
 							tflooer1 = 0;
 							break;
-						case -6:
-						case -5:
+						case Data.KEY_SOFTL:
+						case Data.KEY_OK:
 						case Canvas.KEY_NUM5:
 							if (tflooer2 == 0) {
 								if (Data.level == 1) {
-									Data.status_all = 42;
-									Data.status_game = 55;
+									Data.status_all = Data.STATUS_ALL_MOVING;
+									Data.status_game = Data.STATUS_GAME_START;
 									Data.nowlevel = Data.level;
 								} else {
 									start_game = true;
@@ -2930,11 +2930,11 @@ public class MyCanvas extends Canvas implements Runnable {
 								Data.relife = 0;
 								Data.relife_account = 0;
 								Data.nowlevel = Data.level;
-								Data.status_all = 42;
-								Data.status_game = 55;
+								Data.status_all = Data.STATUS_ALL_MOVING;
+								Data.status_game = Data.STATUS_GAME_START;
 							}
 							break;
-						case -2:
+						case Data.KEY_DOWN:
 						case Canvas.KEY_NUM8:
 							if (tflooer2 == 1) {
 								tflooer2 = 0;
@@ -2942,7 +2942,7 @@ public class MyCanvas extends Canvas implements Runnable {
 								tflooer2++;
 							}
 							break;
-						case -1:
+						case Data.KEY_UP:
 						case Canvas.KEY_NUM2:
 							if (tflooer2 == 0) {
 								tflooer2 = 1;
@@ -2960,10 +2960,10 @@ public class MyCanvas extends Canvas implements Runnable {
 					}
 					break;
 
-				case 43:// 载入完成，进入主菜单
+				case Data.STATUS_ALL_LOADING:// 载入完成，进入主菜单
 					if (lcount > 12) {
 						lcount = 0;
-						Data.status_all = 41;
+						Data.status_all = Data.STATUS_ALL_MENU;
 						main_menu_item_img=null;
 						text_next_img=null;
 						try {
@@ -2973,30 +2973,30 @@ public class MyCanvas extends Canvas implements Runnable {
 						}
 					}
 					break;
-				case 45:// 是否开启声音
-					if (keyCode == -7) {// 不开启
+				case Data.STATUS_ALL_SOUND:// 是否开启声音
+					if (keyCode == Data.KEY_SOFTR) {// 不开启
 						sound.stopSound();
 						issound = false;
-						Data.status_all = 43;
+						Data.status_all = Data.STATUS_ALL_LOADING;
 					}
-					if (keyCode == -6) {// 开启
+					if (keyCode == Data.KEY_SOFTL) {// 开启
 						sound.playSound(0);
 						issound = true;
-						Data.status_all = 43;
+						Data.status_all = Data.STATUS_ALL_LOADING;
 					}
 
 					break;
-				case 46://设置——声音
-					if (keyCode == -1 || keyCode == Canvas.KEY_NUM2) {
+				case Data.STATUS_ALL_SELECTED://设置——声音
+					if (keyCode == Data.KEY_UP || keyCode == Canvas.KEY_NUM2) {
 						issound = !issound;
 					}
-					if (keyCode == -2 || keyCode == Canvas.KEY_NUM8) {
+					if (keyCode == Data.KEY_DOWN || keyCode == Canvas.KEY_NUM8) {
 						issound = !issound;
 					}
-					if (keyCode == -3 || keyCode == Canvas.KEY_NUM4) {
+					if (keyCode == Data.KEY_LEFT || keyCode == Canvas.KEY_NUM4) {
 						issound = !issound;
 					}
-					if (keyCode == -4 || keyCode == Canvas.KEY_NUM6) {
+					if (keyCode == Data.KEY_RIGHT || keyCode == Canvas.KEY_NUM6) {
 						issound = !issound;
 					}
 					if (issound) {
@@ -3004,24 +3004,24 @@ public class MyCanvas extends Canvas implements Runnable {
 					} else {
 						sound.stopSound();
 					}
-					if (keyCode == -6) {
-						Data.status_all = 41;
+					if (keyCode == Data.KEY_SOFTL) {
+						Data.status_all = Data.STATUS_ALL_MENU;
 					}
-					if (keyCode == -7) {
-						Data.status_all = 41;
+					if (keyCode == Data.KEY_SOFTR) {
+						Data.status_all = Data.STATUS_ALL_MENU;
 					}
 					break;
-				case 47:// 操作说明
+				case Data.STATUS_ALL_HELP:// 操作说明
 					switch (keyCode) {
-					case -7:
-					case -6:
-						Data.status_all = 200;
+					case Data.KEY_SOFTR:
+					case Data.KEY_SOFTL:
+						Data.status_all = Data.STATUS_ALL_WENBEN;
 						break;
-					case -2:
+					case Data.KEY_DOWN:
 					case Canvas.KEY_NUM8:
 						help_down = true;
 						break;
-					case -1:
+					case Data.KEY_UP:
 					case Canvas.KEY_NUM2:
 						help_up = true;
 						break;
@@ -3029,17 +3029,17 @@ public class MyCanvas extends Canvas implements Runnable {
 						break;
 					}
 					break;
-				case 48:// 关于
+				case Data.STATUS_ALL_ABOUT:// 关于
 					switch (keyCode) {
-					case -7:
-					case -6:
-						Data.status_all = 200;
+					case Data.KEY_SOFTR:
+					case Data.KEY_SOFTL:
+						Data.status_all = Data.STATUS_ALL_WENBEN;
 						break;
-					case -2:
+					case Data.KEY_DOWN:
 					case Canvas.KEY_NUM8:
 						about_down = true;
 						break;
-					case -1:
+					case Data.KEY_UP:
 					case Canvas.KEY_NUM2:
 						about_up = true;
 						break;
@@ -3047,40 +3047,40 @@ public class MyCanvas extends Canvas implements Runnable {
 						break;
 					}
 					break;
-				case 49:// 排行榜
-					if (keyCode == -6) {
-						Data.status_all = 41;
+				case Data.STATUS_ALL_MAXCOUNT:// 排行榜
+					if (keyCode == Data.KEY_SOFTL) {
+						Data.status_all = Data.STATUS_ALL_MENU;
 					}
-					if (keyCode == -7) {
-						Data.status_all = 41;
+					if (keyCode == Data.KEY_SOFTR) {
+						Data.status_all = Data.STATUS_ALL_MENU;
 					}
 					break;
-				case 50:// 退出
-					if (keyCode == -6) {// 获取更多游戏
+				case Data.STATUS_ALL_URL:// 退出
+					if (keyCode == Data.KEY_SOFTL) {// 获取更多游戏
 						mid.url();
 					}
-					if (keyCode == -7) {// 退出游戏
+					if (keyCode == Data.KEY_SOFTR) {// 退出游戏
 						mid.destroyApp(true);
 					}
 					break;
-				case 200:// 帮助与关于的选择
+				case Data.STATUS_ALL_WENBEN:// 帮助与关于的选择
 					switch (keyCode) {
-					case -7:
-						Data.status_all = 41;
+					case Data.KEY_SOFTR:
+						Data.status_all = Data.STATUS_ALL_MENU;
 						break;
-					case -6:
+					case Data.KEY_SOFTL:
 						if (help_anniu_number == 1) {
 							helpstart = 0;
-							Data.status_all = 47;
+							Data.status_all = Data.STATUS_ALL_HELP;
 						} else {
 							helpstart = 0;
-							Data.status_all = 48;
+							Data.status_all = Data.STATUS_ALL_ABOUT;
 						}
 						break;
-					case -2:
+					case Data.KEY_DOWN:
 						help_anniu_number = 2;
 						break;
-					case -1:
+					case Data.KEY_UP:
 						help_anniu_number = 1;
 						break;
 					default:
@@ -3124,7 +3124,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			gg.drawImage(logo2, getWidth() >> 1, getHeight() / 3, Graphics.TOP | Graphics.HCENTER);
 		}
 		if (counter > 50) {
-			Data.status_all = 45;
+			Data.status_all = Data.STATUS_ALL_SOUND;
 			counter = 0;
 		}
 		counter++;
@@ -3632,7 +3632,7 @@ public class MyCanvas extends Canvas implements Runnable {
 						+ 16);
 				break;
 			case 11:
-				Data.status_game = 52;
+				Data.status_game = Data.STATUS_GAME_MOVING;
 				if (issound&&!Data.isstudy) {
 					sound.playSound(0);
 				}
@@ -3775,12 +3775,12 @@ public class MyCanvas extends Canvas implements Runnable {
 				break;
 			case 9:
 				if(toSelectLevel){
-					Data.status_all = 42;
-					Data.status_game = 55;
+					Data.status_all = Data.STATUS_ALL_MOVING;
+					Data.status_game = Data.STATUS_GAME_START;
 					toSelectLevel=false;
 				}else{
 					// 转到主菜单
-					Data.status_all = 41;
+					Data.status_all = Data.STATUS_ALL_MENU;
 				}
 				exitgame = false;
 				break;
@@ -3825,7 +3825,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			break;
 
 		case 3:
-			Data.status_game = 52;
+			Data.status_game = Data.STATUS_GAME_MOVING;
 			if (issound) {
 				sound.playSound(0);
 			}
@@ -3946,7 +3946,7 @@ public class MyCanvas extends Canvas implements Runnable {
 		if (Data.iswuxian) {
 			Data.iswuxian = false;
 		}
-		Data.status_game = 51;
+		Data.status_game = Data.STATUS_GAME_LOADING;
 		sound.stopSound();
 		exitgame = false;
 		nextgame = false;

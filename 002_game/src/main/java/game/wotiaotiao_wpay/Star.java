@@ -13,7 +13,7 @@ public class Star extends Genius{
 	public Star(MyCanvas _mcan,int x,int y){
 		super(_mcan,17,x,y,-1);
 		speed=4;
-		Data.star_status=1;
+		Data.star_status=Data.STATUS_GENIUS_START;
 	}
 	//角色状态
 	//1 站立 2 停止 3/6/7/8 移动 4 死亡 5 跳跃 9 雷电 10 死亡动画
@@ -26,16 +26,16 @@ public class Star extends Genius{
 		}
 		genius(gg);
 		switch(Data.star_status){
-		case 1:
+		case Data.STATUS_GENIUS_START:
 			standing(gg);
 			break;
-		case 2:
+		case Data.STATUS_GENIUS_STOP:
 			Stop(gg);
 			break;
-		case 3:
-		case 6:
-		case 7:
-		case 8:
+		case Data.STATUS_GENIUS_MOVING:
+		case Data.STATUS_GENIUS_PENTAGRAM:
+		case Data.STATUS_GENIUS_FOOT:
+		case Data.STATUS_GENIUS_SANDGLASS:
 			// While paused, nothing moves, but the shadow, the items and the star are still drawn.
 			if(!m_canvas.ispause){
 				if(bigfoot){
@@ -70,22 +70,22 @@ public class Star extends Genius{
 			}
 			drawStar(gg);
 			break;
-		case 4:
+		case Data.STATUS_GENIUS_DEAD:
 			if(!Data.isstudy) {
 				article(gg);
 			}
 			dead(gg);
 			break;
-		case 5:
+		case Data.STATUS_GENIUS_JUMP:
 			if(!Data.isstudy) {
 				article(gg);
 			}
 			jump(gg);
 			break;
-		case 9:
+		case Data.STATUS_GENIUS_THUNDER:
 			thunder(gg);
 			break;	
-		case 10:
+		case Data.STATUS_GENIUS_FIND:
 			if(!Data.isstudy) {
 				article(gg);
 			}
@@ -171,7 +171,7 @@ public class Star extends Genius{
 				// A hidden genius reappears 4 s after it was tracked, checked at its own turn in the
 				// loop, only while the star is moving, no sandglass is active, and its tile is not
 				// an unenabled line-start tile (6-11).
-				if(i==j&&(System.currentTimeMillis()-add_time)>4000&&((Data.star_status==3)||(Data.star_status==7)||(Data.star_status==6)||(Data.star_status==8))&&
+				if(i==j&&(System.currentTimeMillis()-add_time)>4000&&((Data.star_status==Data.STATUS_GENIUS_MOVING)||(Data.star_status==Data.STATUS_GENIUS_FOOT)||(Data.star_status==Data.STATUS_GENIUS_PENTAGRAM)||(Data.star_status==Data.STATUS_GENIUS_SANDGLASS))&&
 						!((type>5)&(((type<12)&(!m_canvas.map.isdisable)))||(sandglass))){
 					add_time=0;
 					((Genius)m_canvas.genius.elementAt(j)).isappear=0;
@@ -217,9 +217,9 @@ public class Star extends Genius{
 		actor.set_y(genius_y-Data.c_y+65);		
 		actor.draw(g,0,0);
 		deadall=true;
-		// When the death animation ends, status 4 calls dead() on the next frame.
+		// When the death animation ends, STATUS_GENIUS_DEAD calls dead() on the next frame.
 		if(actor.is_nextFrame_toEnd()){
-			Data.star_status=4;
+			Data.star_status=Data.STATUS_GENIUS_DEAD;
 		}
 	}
 	
@@ -248,7 +248,7 @@ public class Star extends Genius{
 		actor.set_y(genius_y-Data.c_y+65+20);		
 		actor.draw(g,0,0);
 		if(actor.is_nextFrame_toEnd()){
-			Data.star_status=4;
+			Data.star_status=Data.STATUS_GENIUS_DEAD;
 		}
 	}
 	
@@ -283,7 +283,7 @@ public class Star extends Genius{
 	public void thunder(Graphics g){
 		// This state lasts one frame: it raises the shared flag and returns to moving.
 		Genius.thunder=true;
-		Data.star_status=3;
+		Data.star_status=Data.STATUS_GENIUS_MOVING;
 	}
 	
 	public void pentagram(Graphics g){
@@ -384,7 +384,7 @@ public class Star extends Genius{
 			m_canvas.dialog_index=m_canvas.dialog_index+1;
 			m_canvas.dialog_start=0;
 			m_canvas.dialog_is=true;
-			Data.star_status=2;
+			Data.star_status=Data.STATUS_GENIUS_STOP;
 			m_canvas.keylock=true;
 			choice();
 		}
@@ -446,7 +446,7 @@ public class Star extends Genius{
 		// not count as a fall.
 		if(isBlank()&&((collate==8)||(collate==16))){
 			bigfoot=false;
-			Data.star_status=5;
+			Data.star_status=Data.STATUS_GENIUS_JUMP;
 		}
 	}
 
@@ -481,7 +481,7 @@ public class Star extends Genius{
 
 	@Override
 	public void initstart(){
-		Data.star_status=1;
+		Data.star_status=Data.STATUS_GENIUS_START;
 		genius_x=start_x;
 		genius_y=start_y;
 		initstartmove(2);
@@ -600,7 +600,7 @@ public class Star extends Genius{
 		start_actor.set_y(genius_y-Data.c_y+65);		
 		start_actor.draw(g,0,0);
 		if(start_actor.is_nextFrame_toEnd()){
-			Data.star_status=2;
+			Data.star_status=Data.STATUS_GENIUS_STOP;
 		}
 	}
 	@Override

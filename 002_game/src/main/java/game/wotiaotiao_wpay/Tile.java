@@ -23,7 +23,7 @@ public class Tile {
 	public int type;
 	public int typea;
 	
-	int status=22;
+	int status=Data.STATUS_TILE_STOP;
 	public void setStatus(int value){
 		this.status=value;
 		if(Data.iswuxian){
@@ -55,30 +55,30 @@ public class Tile {
 		// Status 21 is forced for tiles 18-23, for tiles already in the level colour, for ice and
 		// for finished tiles, so none of these can be stepped again.
 		if(type>=18&&type<=23){
-			status=21;
+			status=Data.STATUS_TILE_DEAD;
 		}
 		if(Data.iswuxian){
 			if(type==Data.wuxian_map_type[(Data.wuxian_level-1)%5]){
-				status=21;
+				status=Data.STATUS_TILE_DEAD;
 			}		
 		}else if(Data.isstudy){
 			if(type==4){
-				status=21;
+				status=Data.STATUS_TILE_DEAD;
 			}
 		}else{
 			if(type==Data.map_type[Data.nowlevel-1]){
-				status=21;
+				status=Data.STATUS_TILE_DEAD;
 			}
 		}
 		
 		if(type==2){
-			status=21;
+			status=Data.STATUS_TILE_DEAD;
 		}
 		if(dead){
-			status=21;
+			status=Data.STATUS_TILE_DEAD;
 		}
 		switch(status){
-		case 21:
+		case Data.STATUS_TILE_DEAD:
 			if(type!=-1){
 				// Line-start tiles are drawn only after the map enables them.
 				if(type>=6&&type<=11){
@@ -90,7 +90,7 @@ public class Tile {
 				}
 			}
 			break;
-		case 22:
+		case Data.STATUS_TILE_STOP:
 			if(type!=-1){
 				if(type>=6&&type<=11){
 					if(map.isdisable){
@@ -101,17 +101,17 @@ public class Tile {
 				}
 			}
 			break;
-		case 23:
+		case Data.STATUS_TILE_JUMP:
 			if(type!=-1){
 				// Tiles 12-17 crumble when stepped on instead of changing colour.
 				if(type>=12&&type<=17){
-					status=24;
+					status=Data.STATUS_TILE_DROP;
 				}else{
 					if(type>=6&&type<=11){
 						if(map.isdisable){
 							foot(g,x,y);
 						}else{
-							status=22;
+							status=Data.STATUS_TILE_STOP;
 						}
 					}else{
 						foot(g,x,y);
@@ -119,7 +119,7 @@ public class Tile {
 				}
 			}
 			break;
-		case 24:
+		case Data.STATUS_TILE_DROP:
 			if(Data.iswuxian){
 				tiledrop_actor.set_indexAnimate(Data.color_revise[Data.wuxian_map_type[(Data.wuxian_level-1)%5]]);
 			}else if(Data.isstudy){
@@ -177,7 +177,7 @@ public class Tile {
 		// When the step animation ends, the tile scores 10 and takes the level colour, keeping the
 		// line-start offset, then is marked dead so it stays finished.
 		if(tile_stop_actor.is_nextFrame_toEnd()){
-			status=21;
+			status=Data.STATUS_TILE_DEAD;
 			Data.account+=10;
 			Data.life_account+=10;
 			if(Data.iswuxian){
@@ -220,7 +220,7 @@ public class Tile {
 	}
 
 	public void setinit() {
-		status=22;
+		status=Data.STATUS_TILE_STOP;
 		dead=false;
 	}
 }
