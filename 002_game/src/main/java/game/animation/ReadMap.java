@@ -114,8 +114,8 @@ public class ReadMap
 				Data.n_x = number_x;
 				Data.n_y = number_y;
 				// Tiles are 32 pixels, so 20 tiles give 640.
-				Data.map_width = Data.n_x*32;
-				Data.map_height = Data.n_y*32;
+				Data.map_width = Data.n_x*Data.tile_width;
+				Data.map_height = Data.n_y*Data.tile_height;
 				
 				//读取地图数据
 				for (i=0; i<mapData.length; i++)

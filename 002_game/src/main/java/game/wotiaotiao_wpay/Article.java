@@ -62,8 +62,8 @@ public class Article {
 		m_canvas = _mcan;
 		type = _type;
 		// Positions are kept at the centre of a 32-pixel tile.
-		article_x = x + 16;
-		article_y = y + 16;
+		article_x = x + Data.half_tile_width;
+		article_y = y + Data.half_tile_height;
 		System.currentTimeMillis();
 		init();
 		// 11 loading, 13 alive, 14 dying.
@@ -271,7 +271,7 @@ public class Article {
 	
 	public int getTileIndex() {
 		// Row-major tile index: x 48, y 80 with n_x 10 gives 2 * 10 + 1 = 21.
-		return (article_y / 32 * Data.n_x + article_x / 32);
+		return (article_y / Data.tile_height * Data.n_x + article_x / Data.tile_width);
 	}
 	
 	public void initstart(){
@@ -298,14 +298,14 @@ public class Article {
 	
 	//超出边界或所在格子不可放置
 	public boolean isBlank(){
-		int m = article_x / 32;
-		int n = article_y / 32;
+		int m = article_x / Data.tile_width;
+		int n = article_y / Data.tile_height;
 		// Bounds tests come first so map[m][n] is only read in range; map is indexed column then
 		// row, and tile types 6 to 11 count as blank only while the map is not disabled.
-		return ( article_x <= -16 
-				|| article_x >= Data.map_width + 16 
-				|| article_y <= -16 
-				|| article_y >= Data.map_height + 16 
+		return ( article_x <= -Data.half_tile_width 
+				|| article_x >= Data.map_width + Data.half_tile_width 
+				|| article_y <= -Data.half_tile_height 
+				|| article_y >= Data.map_height + Data.half_tile_height 
 				|| m < 0 
 				|| n < 0 
 				|| m > Data.n_x - 1 

@@ -213,8 +213,8 @@ public class Genius {
 			}
 			// map is indexed [column][row]. There is no bounds check here, so the position must
 			// lie inside the grid.
-			int m = genius_x / 32;
-			int n = genius_y / 32;
+			int m = genius_x / Data.tile_width;
+			int n = genius_y / Data.tile_height;
 			int type = m_canvas.map.map[m][n].type;
 			// Tile types 6 to 11 kill only while the map is not disabled. Type -1 kills here but
 			// not in the non-caution branch below.
@@ -240,8 +240,8 @@ public class Genius {
 			if (!m_canvas.ispause)
 				// 没有暂停
 				start_actor.nextFrame_Cyc();
-			int m = genius_x / 32;
-			int n = genius_y / 32;
+			int m = genius_x / Data.tile_width;
+			int n = genius_y / Data.tile_height;
 			int type = m_canvas.map.map[m][n].type;
 			if (type > 5 && type < 12 && !m_canvas.map.isdisable) {
 				start_actor.set_indexFrame(0);
@@ -312,13 +312,13 @@ public class Genius {
 		// offset 16 of 32. With speed 2, starting from a centre, that happens every 16 frames.
 		if (UP) {
 			if (direct == 1 || direct == 2) {
-				if (genius_y % 32 == 16) {
+				if (genius_y % Data.tile_height == Data.half_tile_height) {
 					actor.set_indexAnimate(1);
 					direct = 1;
 					allfalse();
 				}
 			} else if (direct == 3 || direct == 4) {
-				if (genius_x % 32 == 16) {
+				if (genius_x % Data.tile_width == Data.half_tile_width) {
 					direct = 1;
 					actor.set_indexAnimate(1);
 					allfalse();
@@ -332,13 +332,13 @@ public class Genius {
 		}
 		if (DOWN) {
 			if (direct == 1 || direct == 2) {
-				if (genius_y % 32 == 16) {
+				if (genius_y % Data.tile_height == Data.half_tile_height) {
 					direct = 2;
 					actor.set_indexAnimate(0);
 					allfalse();
 				}
 			} else if (direct == 3 || direct == 4) {
-				if (genius_x % 32 == 16) {
+				if (genius_x % Data.tile_width == Data.half_tile_width) {
 					direct = 2;
 					actor.set_indexAnimate(0);
 					allfalse();
@@ -351,14 +351,14 @@ public class Genius {
 		}
 		if (LEFT) {
 			if (direct == 1 || direct == 2) {
-				if (genius_y % 32 == 16) {
+				if (genius_y % Data.tile_height == Data.half_tile_height) {
 					direct = 3;
 					actor.set_indexAnimate(2);
 					actor.set_isFaceX(false);
 					allfalse();
 				}
 			} else if (direct == 3 || direct == 4) {
-				if (genius_x % 32 == 16) {
+				if (genius_x % Data.tile_width == Data.half_tile_width) {
 					direct = 3;
 					actor.set_indexAnimate(2);
 					actor.set_isFaceX(false);
@@ -373,7 +373,7 @@ public class Genius {
 		}
 		if (RIGHT) {
 			if (direct == 1 || direct == 2) {
-				if (genius_y % 32 == 16) {
+				if (genius_y % Data.tile_height == Data.half_tile_height) {
 					// The sheep has its own right-facing animation (3). Other types mirror the
 					// left one (2).
 					if (symmetry) {
@@ -388,7 +388,7 @@ public class Genius {
 
 				}
 			} else if (direct == 3 || direct == 4) {
-				if (genius_x % 32 == 16) {
+				if (genius_x % Data.tile_width == Data.half_tile_width) {
 					if (symmetry) {
 						actor.set_indexAnimate(3);
 						actor.set_isFaceX(false);
@@ -587,8 +587,8 @@ public class Genius {
 
 	public int getTileIndex() {
 		int m, n;
-		m = genius_x / 32;
-		n = genius_y / 32;
+		m = genius_x / Data.tile_width;
+		n = genius_y / Data.tile_height;
 		// This is a row-major tile index. For example, x=40 and y=70 give column 1, row 2, so the
 		// index is 2 * n_x + 1.
 		if (genius_x < 0 || genius_x > Data.map_width || genius_y < 0
@@ -599,14 +599,14 @@ public class Genius {
 
 	public boolean isBlank() {
 		int m, n;
-		m = genius_x / 32;
-		n = genius_y / 32;
+		m = genius_x / Data.tile_width;
+		n = genius_y / Data.tile_height;
 		// Java division truncates toward zero, so x from -31 to -1 still gives column 0. It is the
 		// ±16 margins that treat more than half a tile outside the map as blank.
-		if (genius_x <= -16
-				|| genius_x >= Data.map_width + 16
-				|| genius_y <= -16
-				|| genius_y >= Data.map_height + 16
+		if (genius_x <= -Data.half_tile_width
+				|| genius_x >= Data.map_width + Data.half_tile_width
+				|| genius_y <= -Data.half_tile_height
+				|| genius_y >= Data.map_height + Data.half_tile_height
 				|| m < 0 || n < 0 || m > Data.n_x - 1 || n > Data.n_y - 1)
 			return true;
 		if (m_canvas.map.map[m][n].type > 5 && m_canvas.map.map[m][n].type < 12
@@ -691,16 +691,16 @@ public class Genius {
 		// corner.
 		int random = MathTool.GetRandomNum(3, 7);
 		int i, j;
-		i = genius_x / 32;
-		j = genius_y / 32;
+		i = genius_x / Data.tile_width;
+		j = genius_y / Data.tile_height;
 		if (m_canvas.map.isnull(i, j))
 			return;
 		else if ((i < 0) || (j < 0) || (i > Data.n_x - 1) || (j > Data.n_y - 1))
 			return;
 		else {
 			m_canvas.article.addElement(new Article(m_canvas,
-					Data.article_random[random], i * 32, j
-							* 32));
+					Data.article_random[random], i * Data.tile_width, j
+							* Data.tile_height));
 		}
 	}
 
@@ -801,7 +801,7 @@ public class Genius {
 			// runs along a grid line.
 			if (m_canvas.star.genius_x - genius_x == 0
 					&& m_canvas.star.genius_y - genius_y > 0
-					&& genius_x % 32 == 16) {
+					&& genius_x % Data.tile_width == Data.half_tile_width) {
 				moveDown();
 				direct = 2;
 				speed = 0;
@@ -810,7 +810,7 @@ public class Genius {
 			}
 			if (m_canvas.star.genius_x - genius_x == 0
 					&& m_canvas.star.genius_y - genius_y < 0
-					&& genius_x % 32 == 16) {
+					&& genius_x % Data.tile_width == Data.half_tile_width) {
 				moveUp();
 				direct = 1;
 				speed = 0;
@@ -819,7 +819,7 @@ public class Genius {
 			}
 			if (m_canvas.star.genius_x - genius_x > 0
 					&& m_canvas.star.genius_y - genius_y == 0
-					&& genius_y % 32 == 16) {
+					&& genius_y % Data.tile_height == Data.half_tile_height) {
 				moveRight();
 				direct = 4;
 				speed = 0;
@@ -829,7 +829,7 @@ public class Genius {
 			}
 			if (m_canvas.star.genius_x - genius_x < 0
 					&& m_canvas.star.genius_y - genius_y == 0
-					&& genius_y % 32 == 16) {
+					&& genius_y % Data.tile_height == Data.half_tile_height) {
 				moveLeft();
 				direct = 3;
 				speed = 0;
@@ -863,8 +863,8 @@ public class Genius {
 	public void sandglass() {
 		// Off the grid or on a deadly tile this does nothing, and the genius keeps its current
 		// status.
-		int m = genius_x / 32;
-		int n = genius_y / 32;
+		int m = genius_x / Data.tile_width;
+		int n = genius_y / Data.tile_height;
 		if ((m < 0) || (n < 0) || (m > Data.n_x - 1) || (n > Data.n_y - 1))
 			return;
 		int type = m_canvas.map.map[m][n].type;
@@ -896,8 +896,8 @@ public class Genius {
 		// Only a still owl picks a direction, based on the map edge it sits on. The checks run in
 		// order and the first match wins, so on a corner tile the left edge beats the top edge.
 		int i, j;
-		i = genius_x / 32;
-		j = genius_y / 32;
+		i = genius_x / Data.tile_width;
+		j = genius_y / Data.tile_height;
 		if (i == 0 && direct == 0) {
 			direct = 4;
 			actor.set_isFaceX(true);

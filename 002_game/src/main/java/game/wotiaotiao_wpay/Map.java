@@ -90,11 +90,11 @@ public class Map {
 			for (int i = 0; i < Data.n_x; i++) {
 
 				// Converts the tile to screen pixels. With c_x 40 and i 3: -40+100+96 = 156.
-				int x = (-Data.c_x + 100) + i * 32;
-				int y = (-Data.c_y + 65) + j * 32;
+				int x = (-Data.c_x + 100) + i * Data.tile_width;
+				int y = (-Data.c_y + 65) + j * Data.tile_height;
 				if (m_canvas.star.bigfoot) {
-					if (m_canvas.star.genius_x / 32 == i
-							&& m_canvas.star.genius_y / 32 == j) {
+					if (m_canvas.star.genius_x / Data.tile_width == i
+							&& m_canvas.star.genius_y / Data.tile_height == j) {
 						if (!m_canvas.star.bigjump && !m_canvas.star.doublejump) {
 							if (m_canvas.star.collate == 8) {
 								bigFoot(gg, i, j);
@@ -112,8 +112,8 @@ public class Map {
 				// The tile under the star is marked STATUS_TILE_JUMP unless the star is starting or stopped.
 				// Plain moves mark it at collate 8, big or double jumps at 16. The non-negative
 				// check matters because integer division maps -31..-1 to tile 0.
-				if (m_canvas.star.genius_x / 32 == i
-						&& m_canvas.star.genius_y / 32 == j) {
+				if (m_canvas.star.genius_x / Data.tile_width == i
+						&& m_canvas.star.genius_y / Data.tile_height == j) {
 					if (Data.star_status != Data.STATUS_GENIUS_STOP
 							&& Data.star_status != Data.STATUS_GENIUS_START) {
 						if (!m_canvas.star.bigjump && !m_canvas.star.doublejump) {
@@ -312,8 +312,8 @@ public class Map {
 		int type = MathTool.GetRandomNum(3, 7);
 		if (isAddArticle(i, j)) {
 
-			int x = (i) * 32;
-			int y = (j) * 32;
+			int x = (i) * Data.tile_width;
+			int y = (j) * Data.tile_height;
 			if (isalready(x, y)) {
 				randomarticle(gg);
 			} else {
@@ -332,8 +332,8 @@ public class Map {
 		int type = MathTool.GetRandomNum(0, 2);
 		if (isAddArticle(i, j)) {
 
-			int x = (i) * 32;
-			int y = (j) * 32;
+			int x = (i) * Data.tile_width;
+			int y = (j) * Data.tile_height;
 			// Also refuses a type already present, so each prop type appears at most once.
 			if (isalready(x, y) || isalready(Data.article_random[type])) {
 				randomprop(gg);
@@ -385,8 +385,8 @@ public class Map {
 				Data.star_y = readmap.genius_y[i];
 			} else if (type == 18) {
 				m_canvas.button.addElement(new Button(m_canvas,
-						readmap.genius_x[i] * 32 + 16,
-						readmap.genius_y[i] * 32 + 16));
+						readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
+						readmap.genius_y[i] * Data.tile_height + Data.half_tile_height));
 			} else if (type == 15 || type == 12) {
 
 			} else {
@@ -394,27 +394,27 @@ public class Map {
 					if (Data.wuxian_level == 1) {
 						if (type != 14) {
 							m_canvas.genius.addElement(new Genius(m_canvas,
-									type, readmap.genius_x[i] * 32 + 16,
-									readmap.genius_y[i] * 32 + 16,
+									type, readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
+									readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
 									readmap.genius_attributes[i]));
 						}
 					} else if (Data.wuxian_level == 2) {
 						if (type != 11) {
 							m_canvas.genius.addElement(new Genius(m_canvas,
-									type, readmap.genius_x[i] * 32 + 16,
-									readmap.genius_y[i] * 32 + 16,
+									type, readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
+									readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
 									readmap.genius_attributes[i]));
 						}
 					} else {
 						m_canvas.genius.addElement(new Genius(m_canvas, type,
-								readmap.genius_x[i] * 32 + 16,
-								readmap.genius_y[i] * 32 + 16,
+								readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
+								readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
 								readmap.genius_attributes[i]));
 					}
 				} else {
 					m_canvas.genius.addElement(new Genius(m_canvas, type,
-							readmap.genius_x[i] * 32 + 16,
-							readmap.genius_y[i] * 32 + 16,
+							readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
+							readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
 							readmap.genius_attributes[i]));
 				}
 			}
@@ -424,7 +424,7 @@ public class Map {
 	public boolean isnull(int x, int y) {
 		for (int i = 0; i < m_canvas.article.size(); i++) {
 			Article aa = (Article) m_canvas.article.elementAt(i);
-			if (aa.article_x / 32 == x && aa.article_y / 32 == y) {
+			if (aa.article_x / Data.tile_width == x && aa.article_y / Data.tile_height == y) {
 				return true;
 			}
 		}

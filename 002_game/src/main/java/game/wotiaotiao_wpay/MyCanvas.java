@@ -3628,8 +3628,8 @@ public class MyCanvas extends Canvas implements Runnable {
 					main_menu_item_img = Image.createImage("/background4.png");
 				}
 				bantou_xx = Image.createImage("/xx.png");
-				star = new Star(this, Data.star_x * 32 + 16, Data.star_y * 32
-						+ 16);
+				star = new Star(this, Data.star_x * Data.tile_width + Data.half_tile_width,
+						Data.star_y * Data.tile_height + Data.half_tile_height);
 				break;
 			case 11:
 				Data.status_game = Data.STATUS_GAME_MOVING;
@@ -3820,8 +3820,8 @@ public class MyCanvas extends Canvas implements Runnable {
 			break;
 
 		case 2:
-			star = new Star(this, Data.star_x * 32 + 16, Data.star_y * 32
-					+ 16);
+			star = new Star(this, Data.star_x * Data.tile_width + Data.half_tile_width,
+					Data.star_y * Data.tile_height + Data.half_tile_height);
 			break;
 
 		case 3:

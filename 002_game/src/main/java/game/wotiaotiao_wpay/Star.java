@@ -151,8 +151,8 @@ public class Star extends Genius{
 			}
 			if(!m_canvas.ispause){
 				// Clamp the genius position onto the grid so the map lookup stays in range.
-				int m=other.genius_x/32;
-				int n=other.genius_y/32;
+				int m=other.genius_x/Data.tile_width;
+				int n=other.genius_y/Data.tile_height;
 				if(m<0) {
 					m=0;
 				}
@@ -309,8 +309,8 @@ public class Star extends Genius{
 			shadow_actor.set_indexAnimate(0);
 		}
 		if(!m_canvas.ispause){
-			int i=genius_x/32;
-			int j=genius_y/32;
+			int i=genius_x/Data.tile_width;
+			int j=genius_y/Data.tile_height;
 			if((i>=0)&(j>=0)&(i<=Data.n_x-1)&(j<=Data.n_y-1)){
 				// On ice (type 2) the shadow holds frame 3 instead of cycling.
 				if(m_canvas.map.map[i][j].type==2){
@@ -350,8 +350,8 @@ public class Star extends Genius{
 	}
 
 	private void drawStar(Graphics g) {
-		int i=m_canvas.star.genius_x/32;
-		int j=m_canvas.star.genius_y/32;
+		int i=m_canvas.star.genius_x/Data.tile_width;
+		int j=m_canvas.star.genius_y/Data.tile_height;
 		if(i<0){i=0;}
 		if(j<0){j=0;}
 		if(i>Data.n_x-1){i=Data.n_x-1;}
@@ -398,8 +398,8 @@ public class Star extends Genius{
 
 	@Override
 	public int getTileIndex(){
-		int i=genius_x/32;
-		int j=genius_y/32;		
+		int i=genius_x/Data.tile_width;
+		int j=genius_y/Data.tile_height;		
 		// Outside the map this returns -2. Inside, the index is row-major; with n_x 10 and
 		// position (70, 40), tile (2, 1) gives 12.
 		if(genius_x<0||genius_x>Data.map_width||genius_y<0||genius_y>Data.map_height){
@@ -411,11 +411,11 @@ public class Star extends Genius{
 
 	@Override
 	public boolean isBlank(){//越界、空-1或未启用的线起格
-		int i=genius_x/32;
-		int j=genius_y/32;
+		int i=genius_x/Data.tile_width;
+		int j=genius_y/Data.tile_height;
 		// The 16 px margin is half a tile. A tile counts as blank if it is off the grid, of type
 		// -1, or a line-start tile (6-11) while isdisable is false.
-		if(genius_x<=-16||genius_x>=Data.map_width+16||genius_y<=-16||genius_y>=Data.map_height+16||i<0||j<0||i>Data.n_x-1||j>Data.n_y-1||(m_canvas.map.map[i][j].type>=6&&m_canvas.map.map[i][j].type<=11&&!m_canvas.map.isdisable)||m_canvas.map.map[i][j].type==-1){
+		if(genius_x<=-Data.half_tile_width||genius_x>=Data.map_width+Data.half_tile_width||genius_y<=-Data.half_tile_height||genius_y>=Data.map_height+Data.half_tile_height||i<0||j<0||i>Data.n_x-1||j>Data.n_y-1||(m_canvas.map.map[i][j].type>=6&&m_canvas.map.map[i][j].type<=11&&!m_canvas.map.isdisable)||m_canvas.map.map[i][j].type==-1){
 			return true;
 		}else {
 			return false;
