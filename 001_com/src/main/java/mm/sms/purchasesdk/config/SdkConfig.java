@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -43,7 +44,6 @@ public class SdkConfig
   
   public static DisplayMetrics getDisplayMetrics2()
   {
-    DisplayMetrics metrics = new DisplayMetrics();
     return getContext().getResources().getDisplayMetrics();
   }
   private static Context mContext;
@@ -105,21 +105,17 @@ public class SdkConfig
   
   public static String getWelcomeMessage()
   {
-    String welcome = "尊敬的用户，欢迎使用中国移动手机话费支付，您的支付请求将通过短信加密方式发送给中国移动支付系统。支付成功后，您可登陆mm.10086.cn或拨打10086查询购买记录。 ";
-    
-    return welcome;
+    return "尊敬的用户，欢迎使用中国移动手机话费支付，您的支付请求将通过短信加密方式发送给中国移动支付系统。支付成功后，您可登陆mm.10086.cn或拨打10086查询购买记录。 ";
   }
   
-  public static String encodeBase36(long t10)
+  public static String encodeBase36(long value)
   {
-    Logger.debug("MMBillingSDk", "t10=  " + t10);
+    Logger.debug("MMBillingSDk", "t10=  " + value);
     
-    String tt = "" + t10;
+    Logger.debug("MMBillingSDk", "tt=  " + value);
     
-    Logger.debug("MMBillingSDk", "tt=  " + tt);
-    
-    long result = t10 / 36L;
-    String s = "" + toBase36Digit(t10 % 36L);
+    long result = value / 36L;
+    String s = "" + toBase36Digit(value % 36L);
     
     // digits are collected least significant first, then reversed
     while (result > 0L) {
@@ -127,21 +123,20 @@ public class SdkConfig
       result /= 36L;
     }
     
-    StringBuffer reresult = new StringBuffer(s);
-    reresult.reverse().toString();
+    StringBuffer reversed = new StringBuffer(s);
+    reversed.reverse();
     
     Logger.debug("MMBillingSDk", "result=  " + s);
     
-    Logger.debug("MMBillingSDk", "reresult=  " + reresult);
+    Logger.debug("MMBillingSDk", "reresult=  " + reversed);
     
     Logger.debug("MMBillingSDk", "result.length()=  " + s.length());
     
-    return reresult.toString();
+    return reversed.toString();
   }
   
   public static String stripSymbols(String data) {
-    String tmp = data.replaceAll("[a-zA-Z`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]", "");
-    return tmp;
+    return data.replaceAll("[a-zA-Z`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]", "");
   }
   
   public static void setResultCode(int code) {
@@ -171,7 +166,7 @@ public class SdkConfig
     if (digit < 10L)
       r = "" + digit;
     else {
-      r = (char)(int)(55L + digit) + "";
+      r = (char)(55L + digit) + "";
     }
     return r;
   }
@@ -181,8 +176,8 @@ public class SdkConfig
     return payCode;
   }
   
-  public static void setMode(int mode1) {
-    mode = mode1;
+  public static void setMode(int mode) {
+    SdkConfig.mode = mode;
   }
   
   public static void setTestMode(Boolean mode) {
@@ -228,8 +223,8 @@ public class SdkConfig
     return resultCode;
   }
   
-  public static void setPhoneNumber(String phoneNumber1) {
-    phoneNumber = phoneNumber1;
+  public static void setPhoneNumber(String phoneNumber) {
+    SdkConfig.phoneNumber = phoneNumber;
   }
   
   public static void setExtraInfo(String info) {
@@ -263,7 +258,7 @@ public class SdkConfig
   
   public static String getImsi()
   {
-    TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
     
     imsi = telephonyManager.getSubscriberId();
     
@@ -296,7 +291,7 @@ public class SdkConfig
     UiLayout.init();
     DisplayMetrics dm = new DisplayMetrics();
     
-    WindowManager winMgr = (WindowManager)getContext().getSystemService("window");
+    WindowManager winMgr = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
     Display phoneDis = winMgr.getDefaultDisplay();
     phoneDis.getMetrics(dm);
     density = dm.density;
@@ -309,7 +304,7 @@ public class SdkConfig
     }
     
     // layout sizes are scaled against an 800 pixel reference
-    if (mContext.getResources().getConfiguration().orientation == 2)
+    if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
     {
       
       UiLayout.heightScale = (screenHeight / 480.0F);
@@ -355,7 +350,7 @@ public class SdkConfig
   
   public static String getImei()
   {
-    TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
     imei = telephonyManager.getDeviceId();
     Logger.log(0, "MMBillingSDk", "mImei-->" + imei);
     if ((imei == null) || (imei.equals(""))) {
@@ -440,17 +435,17 @@ public class SdkConfig
   
   // seconds elapsed since 2011-01-01, in base 36
   public static String getTimeString() {
-    SimpleDateFormat ss2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    java.util.Date t1 = new java.util.Date();
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    java.util.Date start = new java.util.Date();
     try {
-      t1 = ss2.parse("2011-01-01 0:0:0");
+      start = format.parse("2011-01-01 0:0:0");
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    java.util.Date t2 = new java.util.Date();
-    long t10 = (t2.getTime() - t1.getTime()) / 1000L;
+    java.util.Date now = new java.util.Date();
+    long seconds = (now.getTime() - start.getTime()) / 1000L;
     
-    return encodeBase36(t10);
+    return encodeBase36(seconds);
   }
   
   public static String generateTransactionId() {
