@@ -41,9 +41,9 @@ public class APPMessageBox {
 		
 		mRenderer = renderer;
 		
-		boolean notifysecceed = mRenderer.handleNotifyExit();
+		boolean notifySucceeded = mRenderer.handleNotifyExit();
 
-		if (notifysecceed == false) {
+		if (notifySucceeded == false) {
 			
 			String notifytext = mContext.getResources().getString(R.string.str_notify_en);
 			

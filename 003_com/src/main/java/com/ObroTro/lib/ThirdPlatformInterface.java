@@ -13,7 +13,7 @@ import java.util.Map;
 public class ThirdPlatformInterface  {
 	private static DeadragePrologue mainactivity;
 	static Context maincontext;
-	private static boolean supportVirsualStore = false;
+	private static boolean supportVirtualStore = false;
 	private static boolean supportMessagePayment = true;
 	private static boolean supportManageAccount = false;
 	private static boolean supportCoinsWall = true;
@@ -41,9 +41,9 @@ public class ThirdPlatformInterface  {
                 public void run() {
                 	// Collect coins-wall points and spend them as reward
                 	String strReward = AppConnect.getInstance(maincontext).getPoints(maincontext);	        	
-    				if ( !strReward.contains("Error") && Integer.valueOf(strReward).intValue() != 0 ){
-                    	AppConnect.getInstance(maincontext).spendPoints(Integer.valueOf(strReward).intValue());
-    					mfcoinsWallReward = Float.valueOf(strReward).floatValue();
+    				if ( !strReward.contains("Error") && Integer.parseInt(strReward) != 0 ){
+                    	AppConnect.getInstance(maincontext).spendPoints(Integer.parseInt(strReward));
+    					mfcoinsWallReward = Float.parseFloat(strReward);
     				}
                 }
                });
@@ -85,8 +85,8 @@ public class ThirdPlatformInterface  {
 				        
 				        if (result.equals("success")) {
 				        	// 购买成功
-				        	int tmppoint = Integer.valueOf(resultInfo.get("price") + "");
-					        nativePaymentComplete(resultInfo.get("bookNo") + "", mpayCode, tmppoint);
+					        nativePaymentComplete(resultInfo.get("bookNo") + "", mpayCode,
+					        		Integer.parseInt(resultInfo.get("price")));
 				        } else if (result.equals("cancel")) {
 				        	// 购买取消
 				        	nativePaymentCancel();
@@ -110,7 +110,7 @@ public class ThirdPlatformInterface  {
 	}
 
 	public static boolean virtualStoreSupportByPlatform() {
-		return supportVirsualStore;
+		return supportVirtualStore;
 	}
 	
 	public static boolean messagepaymentByPlatform() {

@@ -23,7 +23,7 @@ public class PayActivity extends Activity {
 		setContentView(R.layout.email);
 		
 		final BXPay bxPay = new BXPay(this);
-		Button paybgvBnt = (Button) this.findViewById(R.id.paybgvBnt);
+		Button paybgvBnt = this.findViewById(R.id.paybgvBnt);
 		paybgvBnt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
