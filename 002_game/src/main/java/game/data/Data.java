@@ -120,7 +120,7 @@ public class Data {
 	 * Item ids share one number space: 0–7 are pickups, 8–9 cakes, 10–16 animals, 17 and 18 the
 	 * last two. Keep them unique across all of these groups.
 	 */
-	public static final int Aritcle_chocolate_cake = 8;   // 礼物 巧克力蛋糕
+	public static final int Article_chocolate_cake = 8;   // 礼物 巧克力蛋糕
 	public static final int Article_strawberry_cake = 9;  // 礼物 草莓蛋糕
 
 	public static final int Genius_sheep = 10;    // 恶魔星 绵羊

@@ -116,7 +116,7 @@ public class Article {
 
 
 
-	public void updata(Graphics gg) {
+	public void update(Graphics gg) {
 		// deadall sends every article to the dying state on its next update.
 		if(deadall){
 			status = Data.STATUS_ARTICLE_DEAD;

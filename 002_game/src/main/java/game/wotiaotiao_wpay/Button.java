@@ -28,7 +28,7 @@ public class Button {
 		Data.status_button = Data.STATUS_BUTTON_STOP;
 	}
 
-	public void updata(Graphics gg) {
+	public void update(Graphics gg) {
 		switch (Data.status_button) {
 		case Data.STATUS_BUTTON_STOP:// 空闲
 			actor.set_indexFrame(0);

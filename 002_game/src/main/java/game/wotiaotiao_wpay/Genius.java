@@ -9,7 +9,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One moving creature on the tile map. Its status drives updata: 1 appear, 2 wait, 3 move, 4
+ * One moving creature on the tile map. Its status drives update: 1 appear, 2 wait, 3 move, 4
  * dying, 8 frozen, 9 struck by thunder.
  */
 public class Genius {
@@ -32,7 +32,7 @@ public class Genius {
 	boolean dead = false;
 	/**
 	 * These are static, so setting either flag forces every instance into STATUS_GENIUS_DEAD or _THUNDER on its
-	 * next updata.
+	 * next update.
 	 */
 	static boolean deadall = false;
 	static boolean thunder = false;
@@ -100,7 +100,7 @@ public class Genius {
 			break;
 		case 11:// 兔子
 			img_address = "bunny";
-			actor = new Actor(m_canvas.bunney_animation);
+			actor = new Actor(m_canvas.bunny_animation);
 			break;
 		case 12:// 老鼠
 			img_address = "mouse";
@@ -141,7 +141,7 @@ public class Genius {
 	public void initActor() {
 	}
 
-	public void updata(Graphics gg) {
+	public void update(Graphics gg) {
 		if (deadall) {
 			status = Data.STATUS_GENIUS_DEAD;
 		}

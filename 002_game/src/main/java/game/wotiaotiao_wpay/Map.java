@@ -132,7 +132,7 @@ public class Map {
 				}
 				// Drawn after the status changes above, so a tile marked this frame already shows
 				// its new status.
-				map[i][j].updata(gg, x, y);
+				map[i][j].update(gg, x, y);
 			}
 		}
 		drawButton(gg);
@@ -141,7 +141,7 @@ public class Map {
 
 	public void drawButton(Graphics gg) {
 		for (int i = 0; i < m_canvas.button.size(); i++) {
-			((Button) m_canvas.button.elementAt(i)).updata(gg);
+			((Button) m_canvas.button.elementAt(i)).update(gg);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	Image backgroundframe_img;
 	Image bantou_xx;
 	Article bb;
-	public Animation bunney_animation;
+	public Animation bunny_animation;
 	public Image bunny_img;
 	Animation button_animation;
 	Image button_img;
@@ -202,7 +202,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	int dialog_start = 0;
 	int dialog_last = 0;
 	long dialog_time = 0;
-	private int[] m_orginalrgbdata = null;
+	private int[] m_originalrgbdata = null;
 	private int m_width = 0;
 	private int m_height = 0;
 	private int[] m_rgbdata = null;
@@ -284,7 +284,7 @@ public class MyCanvas extends Canvas implements Runnable {
 		// 黑色背景覆盖整个画面
 		gg.fillRect(0, 0, getWidth(), getHeight());
 		map.updateMap(gg);
-		star.updata(gg);
+		star.update(gg);
 		// 更新生命值
 		if (Data.life_account >= 5000) {
 			Data.life_account -= 5000;
@@ -549,22 +549,22 @@ public class MyCanvas extends Canvas implements Runnable {
 		map.updateMap(gg);
 		switch (dialog_index) {
 		case 1:
-			bb.updata(gg);
+			bb.update(gg);
 			break;
 		case 9:
-			bb.updata(gg);
+			bb.update(gg);
 			break;
 		case 10:
-			bb.updata(gg);
+			bb.update(gg);
 			break;
 		case 14:
-			bb.updata(gg);
+			bb.update(gg);
 			break;
 
 		default:
 			break;
 		}
-		star.updata(gg);
+		star.update(gg);
 		// 左上角绘制生命
 		gg.drawImage(background_life_item_img, 8, 23, gg.VCENTER | gg.LEFT);
 		gg.drawImage(background_x_img, 37, 23, gg.VCENTER | gg.LEFT);
@@ -592,7 +592,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 		// 绘制对话框
 		if (dialog_is == true) {
-			renderDialgo(gg, dialog_index);
+			renderDialog(gg, dialog_index);
 		}
 		gg.drawImage(new_jump1, getWidth() - 60, getHeight() - 120,
 				Graphics.TOP | Graphics.LEFT);
@@ -3384,7 +3384,7 @@ public class MyCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	public void renderDialgo(Graphics render, int index) {
+	public void renderDialog(Graphics render, int index) {
 		// 字色
 		render.setColor(0xdd0c60);
 		// 字体
@@ -3442,15 +3442,15 @@ public class MyCanvas extends Canvas implements Runnable {
 		m_height = image.getHeight();
 
 		m_rgbdata = new int[m_width * m_height];
-		m_orginalrgbdata = new int[m_width * m_height];
+		m_originalrgbdata = new int[m_width * m_height];
 
-		image.getRGB(m_orginalrgbdata, 0, m_width, 0, 0, m_width, m_height);
+		image.getRGB(m_originalrgbdata, 0, m_width, 0, 0, m_width, m_height);
 	}
 
 	public void fade(int alpha) {
 		for (int i = 0; i < m_rgbdata.length; i++) {
-			if ((m_orginalrgbdata[i] & 0xFF000000) != 0) {
-				m_rgbdata[i] = m_orginalrgbdata[i] & (alpha + 0xFFFFFF);
+			if ((m_originalrgbdata[i] & 0xFF000000) != 0) {
+				m_rgbdata[i] = m_originalrgbdata[i] & (alpha + 0xFFFFFF);
 			}
 		}
 
@@ -3572,7 +3572,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				article_animation = Animation.initAnimation("article",
 						article_img);
 				bunny_img = Image.createImage("/bunny.png");
-				bunney_animation = Animation.initAnimation("bunny", bunny_img);
+				bunny_animation = Animation.initAnimation("bunny", bunny_img);
 				break;
 			case 8:
 				owl_img = Image.createImage("/owl.png");
@@ -3696,7 +3696,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				article_img = null;
 				article_animation = null;
 				bunny_img = null;
-				bunney_animation = null;
+				bunny_animation = null;
 				owl_img = null;
 				owl_animation = null;
 				sheep_img = null;

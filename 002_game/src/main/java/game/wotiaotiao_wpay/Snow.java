@@ -38,7 +38,7 @@ public class Snow {
 	 * flakes only drift sideways. The init call must precede reset, which fills actor or type.
 	 */
 	public Snow(int sw, int sh, int t) {
-		setSnowScrenn(sw, sh);
+		setSnowScreen(sw, sh);
 		downspeed = sh / 300;
 		if (t == 1) {
 			SnowNum = (sw * sh / 6000);// 雪花密度
@@ -80,7 +80,7 @@ public class Snow {
 		}
 	}
 
-	public void setSnowScrenn(int sw, int sh) {
+	public void setSnowScreen(int sw, int sh) {
 		iGameWidth = sw;
 		iGameHeight = sh;
 	}

@@ -19,7 +19,7 @@ public class Star extends Genius{
 	//1 站立 2 停止 3/6/7/8 移动 4 死亡 5 跳跃 9 雷电 10 死亡动画
 
 	@Override
-	public void updata(Graphics gg) {
+	public void update(Graphics gg) {
 		// Once the level is finished the star stops moving, but it still draws and updates.
 		if(m_canvas.map.isnextgame()){
 			speed=0;
@@ -124,7 +124,7 @@ public class Star extends Genius{
 		//道具绘制
 		if(m_canvas.article.size()>0){
 			for(int i=0;i<m_canvas.article.size();i++){
-				((Article)m_canvas.article.elementAt(i)).updata(gg);
+				((Article)m_canvas.article.elementAt(i)).update(gg);
 				if(((Article)m_canvas.article.elementAt(i)).isdead){
 					m_canvas.article.removeElementAt(i--);
 				}
@@ -140,7 +140,7 @@ public class Star extends Genius{
 		for(int i=0;i<m_canvas.genius.size();i++){
 			Genius other=((Genius)m_canvas.genius.elementAt(i));
 			if(other.isappear==0){
-				other.updata(gg);
+				other.update(gg);
 			}else{
 				// Only one hidden genius is tracked at a time: j holds its index, and add_time is
 				// 0 when none is pending.

@@ -51,7 +51,7 @@ public class Tile {
 
 	boolean jump=false;
 	boolean dead=false;
-	public void updata(Graphics g,int x,int y){
+	public void update(Graphics g,int x,int y){
 		// Status 21 is forced for tiles 18-23, for tiles already in the level colour, for ice and
 		// for finished tiles, so none of these can be stepped again.
 		if(type>=18&&type<=23){
