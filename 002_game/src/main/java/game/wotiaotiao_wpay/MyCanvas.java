@@ -36,7 +36,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	private boolean about_up;
 	int aboutlast;
 	Actor account_grate_actor;
-	Animation account_grate_animateion;
+	Animation account_grate_animation;
 	Image account_grate_img;
 	Animation article_animation;
 	Image article_img;
@@ -51,7 +51,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	Animation backgroundframe_animation;
 	Image backgroundframe_img;
 	Image bantou_xx;
-	Article bb;
+	Article study_article;
 	public Animation bunny_animation;
 	public Image bunny_img;
 	Animation button_animation;
@@ -183,10 +183,10 @@ public class MyCanvas extends Canvas implements Runnable {
 	YTFont m_font = null;
 	int count = 0;
 	boolean guaqi = false;
-	int xxxxxxxxx = 0;
+	int logo_count = 0;
 	int help_anniu_number = 1;
 	final int FRAME_PER = 60;
-	boolean aa = true;
+	boolean first_notify = true;
 	boolean pause_selected_disable = false;
 	boolean pause_help_disable = false;
 	boolean pause_exit_disable = false;
@@ -198,7 +198,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	boolean addtime = false;
 	boolean addloadingtime = false;
 	int helpstart = 0;
-	boolean n1 = true;
+	boolean help_unsplit = true;
 	int dialog_start = 0;
 	int dialog_last = 0;
 	long dialog_time = 0;
@@ -549,16 +549,16 @@ public class MyCanvas extends Canvas implements Runnable {
 		map.updateMap(gg);
 		switch (dialog_index) {
 		case 1:
-			bb.update(gg);
+			study_article.update(gg);
 			break;
 		case 9:
-			bb.update(gg);
+			study_article.update(gg);
 			break;
 		case 10:
-			bb.update(gg);
+			study_article.update(gg);
 			break;
 		case 14:
-			bb.update(gg);
+			study_article.update(gg);
 			break;
 
 		default:
@@ -855,8 +855,8 @@ public class MyCanvas extends Canvas implements Runnable {
 				gg.fillRect(0, 0, getWidth(), getHeight());
 				gg.drawImage(logo1,  getWidth() >> 1, getHeight() >> 1,
 				gg.VCENTER | gg.HCENTER);
-				xxxxxxxxx++;
-				if (xxxxxxxxx >= 30) {
+				logo_count++;
+				if (logo_count >= 30) {
 					Data.status_all = Data.STATUS_ALL_SOUND;
 				}
 				break;
@@ -1026,8 +1026,8 @@ public class MyCanvas extends Canvas implements Runnable {
 	}
 
 	public void showNotify() {
-		if (aa) {
-			aa = false;
+		if (first_notify) {
+			first_notify = false;
 		} else {
 			guaqi = true;
 		}
@@ -3344,10 +3344,10 @@ public class MyCanvas extends Canvas implements Runnable {
 
 	public void renderHelp(Graphics render) {
 
-		if (n1) {
+		if (help_unsplit) {
 			data = m_font.splitString("操作说明：\n" + "按向上按钮向上跳\n" + "按向下按钮向下跳\n"
 					+ "按向左按钮向左跳\n" + "按向右按钮向右跳\n" + "按屏幕右侧大脚丫按钮为大跳\n" + "按左下角弹出暂停菜单栏", 275);
-			n1 = false;
+			help_unsplit = false;
 		}
 		// 字体
 		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
@@ -3594,12 +3594,12 @@ public class MyCanvas extends Canvas implements Runnable {
 							+ Data.pause_font[i] + ".png");
 				}
 				account_grate_img = Image.createImage("/account_grate.png");
-				account_grate_animateion = Animation.initAnimation(
+				account_grate_animation = Animation.initAnimation(
 						"account_grate", account_grate_img);
 
 				break;
 			case 10:
-				account_grate_actor = new Actor(account_grate_animateion);
+				account_grate_actor = new Actor(account_grate_animation);
 				pause_tile_pink = Image.createImage("/pause_tile_pink.png");// 暂停，粉色条
 				pause_tile_blue = Image.createImage("/pause_tile_blue.png");// 暂停，条框
 				jump_img = Image.createImage("/tile.png");
@@ -3714,7 +3714,7 @@ public class MyCanvas extends Canvas implements Runnable {
 					pause_font_blue[i] = null;
 				}
 				account_grate_img = null;
-				account_grate_animateion = null;
+				account_grate_animation = null;
 				account_grate_actor = null;
 				pause_tile_pink = null;
 				pause_tile_blue = null;

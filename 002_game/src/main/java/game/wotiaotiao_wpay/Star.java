@@ -328,23 +328,23 @@ public class Star extends Genius{
 	private void choice(){
 		switch(m_canvas.dialog_index){
 		case 1:
-			m_canvas.bb=new Article(m_canvas,6,64,0);
+			m_canvas.study_article=new Article(m_canvas,6,64,0);
 			break;
 		case 9:
-			m_canvas.bb=null;//十字星
-			m_canvas.bb=new Article(m_canvas,1,0,160);
+			m_canvas.study_article=null;//十字星
+			m_canvas.study_article=new Article(m_canvas,1,0,160);
 			break;
 		case 10:
-			m_canvas.bb=null;//五角星
-			m_canvas.bb=new Article(m_canvas,3,0,96);
+			m_canvas.study_article=null;//五角星
+			m_canvas.study_article=new Article(m_canvas,3,0,96);
 			break;
 		case 12:
-			m_canvas.bb=null;//怪物出现
+			m_canvas.study_article=null;//怪物出现
 			m_canvas.genius.removeAllElements();
 			break;
 		case 14:
-			m_canvas.bb=null;//大脚
-			m_canvas.bb=new Article(m_canvas,0,128,160);
+			m_canvas.study_article=null;//大脚
+			m_canvas.study_article=new Article(m_canvas,0,128,160);
 			break;
 		}
 	}
