@@ -152,9 +152,9 @@ public class Article {
 
 		// Screen position is map position minus the camera plus a fixed 100, 65 offset.
 		start_actor.set_x(article_x
-				- Data.c_x + 100);
+				- Data.c_x + Data.MAP_LEFT);
 		start_actor.set_y((article_y
-				- Data.c_y) + 65);
+				- Data.c_y) + Data.MAP_UP);
 		start_actor.draw(gg, 0, 0);
 		if (start_actor.is_nextFrame_toEnd()) {
 			status = Data.STATUS_ARTICLE_TIME;
@@ -180,9 +180,9 @@ public class Article {
 			}
 		}
 		actor.set_x(article_x
-				- Data.c_x + 100);
+				- Data.c_x + Data.MAP_LEFT);
 		actor.set_y((article_y
-				- Data.c_y) + 65);
+				- Data.c_y) + Data.MAP_UP);
 		if(flicker){
 			actor.draw(gg, 0, 0);
 		}
@@ -196,9 +196,9 @@ public class Article {
 			start_actor.nextFrame_Cyc();
 		}
 		start_actor.set_x(article_x
-				- Data.c_x + 100);
+				- Data.c_x + Data.MAP_LEFT);
 		start_actor.set_y((article_y
-				- Data.c_y) + 65);
+				- Data.c_y) + Data.MAP_UP);
 		start_actor.draw(gg, 0, 0);
 		if (start_actor.is_nextFrame_toEnd()) {
 			// isdead marks that the dying animation has finished.
@@ -290,9 +290,9 @@ public class Article {
 			shadow_actor.nextFrame_Cyc();
 		}
 		shadow_actor.set_x(article_x
-				- Data.c_x + 100);
+				- Data.c_x + Data.MAP_LEFT);
 		shadow_actor.set_y((article_y
-				- Data.c_y) + 65);
+				- Data.c_y) + Data.MAP_UP);
 		shadow_actor.draw(gg, 0, 0);
 	}
 	

@@ -55,7 +55,7 @@ public class Button {
 
 	public void draw(Graphics gg) {
 		actor.set_x(x
-				- Data.c_x + 100);
+				- Data.c_x + Data.MAP_LEFT);
 		actor.set_y((y + 65)
 				- Data.c_y + 12);
 		actor.draw(gg, 0, 0);

@@ -229,8 +229,8 @@ public class Genius {
 				status = Data.STATUS_GENIUS_DEAD;
 				re_time = 3;
 			} else {
-				caution_actor.set_x(genius_x - Data.c_x + 100);
-				caution_actor.set_y(genius_y - Data.c_y + 65);
+				caution_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+				caution_actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 				caution_actor.draw(gg, 0, 0);
 				if (caution_actor.is_Frame_toEnd()) {
 					caution = false;
@@ -254,8 +254,8 @@ public class Genius {
 				status = Data.STATUS_GENIUS_DEAD;
 				caution = true;
 			} else {
-				start_actor.set_x(genius_x - Data.c_x + 100);
-				start_actor.set_y(genius_y - Data.c_y + 65);
+				start_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+				start_actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 				start_actor.draw(gg, 0, 0);
 				if (start_actor.is_nextFrame_toEnd()) {
 					// The star hands off only through Data.star_status and keeps its own status at
@@ -273,14 +273,14 @@ public class Genius {
 	}
 
 	public void Stop(Graphics gg) {
-		actor.set_x(genius_x - Data.c_x + 100);
-		actor.set_y(genius_y - Data.c_y + 65);
+		actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		actor.draw(gg, 0, 0);
 	}
 
 	public void sandglass(Graphics gg) {
-		actor.set_x(genius_x - Data.c_x + 100);
-		actor.set_y(genius_y - Data.c_y + 65);
+		actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		actor.draw(gg, 0, 0);
 	}
 
@@ -417,8 +417,8 @@ public class Genius {
 		if (!m_canvas.ispause) {
 			actor.nextFrame_Cyc();
 		}
-		actor.set_x(genius_x - Data.c_x + 100);
-		actor.set_y(genius_y - Data.c_y + 65);
+		actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		actor.draw(gg, 0, 0);
 		// The marker shows only while the star is in range. Sheep never get one, and the owl
 		// advances it without drawing it.
@@ -428,8 +428,8 @@ public class Genius {
 				find_actor.nextFrame_Cyc();
 			}
 			if (type != 16) {
-				find_actor.set_x(genius_x - Data.c_x + 100);
-				find_actor.set_y(genius_y - Data.c_y + 65 - 44);
+				find_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+				find_actor.set_y(genius_y - Data.c_y + Data.MAP_UP - 44);
 				find_actor.draw(gg, 0, 0);
 			}
 		}
@@ -441,8 +441,8 @@ public class Genius {
 		if (!m_canvas.ispause)
 			// 没有暂停
 			start_actor.nextFrame_Cyc();
-		start_actor.set_x(genius_x - Data.c_x + 100);
-		start_actor.set_y(genius_y - Data.c_y + 65);
+		start_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		start_actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		start_actor.draw(gg, 0, 0);
 		// Once the animation ends, dead is true and case 4 stops calling this, so the sprite
 		// vanishes until a reset.
@@ -663,11 +663,11 @@ public class Genius {
 			thunder_actor.nextFrame_Cyc();
 			start_actor.nextFrame_Cyc();
 		}
-		thunder_actor.set_x(genius_x - Data.c_x + 100);
-		thunder_actor.set_y(genius_y - Data.c_y + 65 - 168);
+		thunder_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		thunder_actor.set_y(genius_y - Data.c_y + Data.MAP_UP - 168);
 		thunder_actor.draw(gg, 0, 0);
-		start_actor.set_x(genius_x - Data.c_x + 100);
-		start_actor.set_y(genius_y - Data.c_y + 65);
+		start_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		start_actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		start_actor.draw(gg, 0, 0);
 		// Each instance finishes on its own animation. The first to finish clears the static flag,
 		// and the rest stay in case 9 because their status is already 9. Status 14 matches no
@@ -850,8 +850,8 @@ public class Genius {
 				shadow_actor.nextFrame_Cyc();
 			}
 		}
-		shadow_actor.set_x(genius_x - Data.c_x + 100);
-		shadow_actor.set_y(genius_y - Data.c_y + 65);
+		shadow_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
+		shadow_actor.set_y(genius_y - Data.c_y + Data.MAP_UP);
 		shadow_actor.draw(gg, 0, 0);
 	}
 

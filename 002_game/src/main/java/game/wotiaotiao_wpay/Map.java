@@ -80,18 +80,18 @@ public class Map {
 		if (Data.c_y < 0) {
 			Data.c_y = 0;
 		}
-		if (Data.c_x > (Data.map_width + 100 + 100 - m_canvas.getWidth())) {
-			Data.c_x = Data.map_width + 100 + 100 - m_canvas.getWidth();
+		if (Data.c_x > (Data.map_width + Data.MAP_LEFT + Data.MAP_RIGHT - m_canvas.getWidth())) {
+			Data.c_x = Data.map_width + Data.MAP_LEFT + Data.MAP_RIGHT - m_canvas.getWidth();
 		}
-		if (Data.c_y > (Data.map_height + 65 + 40 - m_canvas.getHeight())) {
-			Data.c_y = Data.map_height + 65 + 40 - m_canvas.getHeight();
+		if (Data.c_y > (Data.map_height + Data.MAP_UP + Data.MAP_DOWN - m_canvas.getHeight())) {
+			Data.c_y = Data.map_height + Data.MAP_UP + Data.MAP_DOWN - m_canvas.getHeight();
 		}
 		for (int j = 0; j < Data.n_y; j++) {
 			for (int i = 0; i < Data.n_x; i++) {
 
 				// Converts the tile to screen pixels. With c_x 40 and i 3: -40+100+96 = 156.
-				int x = (-Data.c_x + 100) + i * Data.tile_width;
-				int y = (-Data.c_y + 65) + j * Data.tile_height;
+				int x = (-Data.c_x + Data.MAP_LEFT) + i * Data.tile_width;
+				int y = (-Data.c_y + Data.MAP_UP) + j * Data.tile_height;
 				if (m_canvas.star.bigfoot) {
 					if (m_canvas.star.genius_x / Data.tile_width == i
 							&& m_canvas.star.genius_y / Data.tile_height == j) {

@@ -213,8 +213,8 @@ public class Star extends Genius{
 			actor.nextFrame_Cyc();
 		}
 		// Screen position is the world position minus the camera, plus a fixed (100, 65) offset.
-		actor.set_x(genius_x-Data.c_x+100);
-		actor.set_y(genius_y-Data.c_y+65);		
+		actor.set_x(genius_x-Data.c_x+Data.MAP_LEFT);
+		actor.set_y(genius_y-Data.c_y+Data.MAP_UP);		
 		actor.draw(g,0,0);
 		deadall=true;
 		// When the death animation ends, STATUS_GENIUS_DEAD calls dead() on the next frame.
@@ -243,9 +243,9 @@ public class Star extends Genius{
 		if(!m_canvas.ispause){
 			actor.nextFrame_Cyc();
 		}
-		actor.set_x(genius_x-Data.c_x+100);
+		actor.set_x(genius_x-Data.c_x+Data.MAP_LEFT);
 		// The fall sprite is drawn 20 px lower than the walking sprite.
-		actor.set_y(genius_y-Data.c_y+65+20);		
+		actor.set_y(genius_y-Data.c_y+Data.MAP_UP+20);		
 		actor.draw(g,0,0);
 		if(actor.is_nextFrame_toEnd()){
 			Data.star_status=Data.STATUS_GENIUS_DEAD;
@@ -320,8 +320,8 @@ public class Star extends Genius{
 				}
 			}
 		}	
-		shadow_actor.set_x(genius_x-Data.c_x+100);
-		shadow_actor.set_y(genius_y-Data.c_y+65);		
+		shadow_actor.set_x(genius_x-Data.c_x+Data.MAP_LEFT);
+		shadow_actor.set_y(genius_y-Data.c_y+Data.MAP_UP);		
 		shadow_actor.draw(gg,0,0);		
 	}
 
@@ -375,8 +375,8 @@ public class Star extends Genius{
 				actor.nextFrame_Cyc();
 			}
 		}
-		actor.set_x(genius_x-Data.c_x+100);
-		actor.set_y(genius_y-Data.c_y+65);		
+		actor.set_x(genius_x-Data.c_x+Data.MAP_LEFT);
+		actor.set_y(genius_y-Data.c_y+Data.MAP_UP);		
 		actor.draw(g,0,0);
 		// Tutorial dialogs trigger only when the star is tile-aligned (collate 8 or 16) on the
 		// tile listed for the current dialog.
@@ -596,8 +596,8 @@ public class Star extends Genius{
 	@Override
 	public void standing(Graphics g){
 		start_actor.nextFrame_Cyc();
-		start_actor.set_x(genius_x-Data.c_x+100);
-		start_actor.set_y(genius_y-Data.c_y+65);		
+		start_actor.set_x(genius_x-Data.c_x+Data.MAP_LEFT);
+		start_actor.set_y(genius_y-Data.c_y+Data.MAP_UP);		
 		start_actor.draw(g,0,0);
 		if(start_actor.is_nextFrame_toEnd()){
 			Data.star_status=Data.STATUS_GENIUS_STOP;
