@@ -79,34 +79,34 @@ public class Article {
 		actor = new Actor(m_canvas.article_animation);
 		// Types 2 and 3 share animation 2, types 1 and 9 share 1; any other type keeps key 0.
 		switch(type){
-		case 0:
+		case Data.Article_foot:
 			key = 0;
 			break;
-		case 1:
+		case Data.Article_sandglass:
 			key = 1;
 			break;
-		case 2:
+		case Data.Article_pentagram:
 			key = 2;
 			break;
-		case 3:
+		case Data.Article_levin:
 			key = 2;
 			break;
-		case 4:
+		case Data.Article_orange:
 			key = 4;
 			break;
-		case 5:
+		case Data.Article_watermelon:
 			key = 3;
 			break;
-		case 6:
+		case Data.Article_torus:
 			key = 6;
 			break;
-		case 7:
+		case Data.Article_bell:
 			key = 5;
 			break;
-		case 8:
+		case Data.Article_chocolate_cake:
 			key = 7;
 			break;
-		case 9:
+		case Data.Article_strawberry_cake:
 			key = 1;
 			break;
 		}
@@ -214,20 +214,20 @@ public class Article {
 		if (getTileIndex() == m_canvas.star.getTileIndex()) {
 			status = Data.STATUS_ARTICLE_DEAD;
 			switch(type){
-			case 0:
+			case Data.Article_foot:
 				Data.account += 100;
 				Data.life_account += 100;
 				m_canvas.star.bigfoot = true;//变大
 				m_canvas.star.time_bigfoot = System.currentTimeMillis();
 				break;
-			case 1:
+			case Data.Article_sandglass:
 				Data.account += 100;
 				Data.life_account += 100;
 				m_canvas.star.sandglass = true;//沙漏
 				m_canvas.star.stopall();
 				m_canvas.star.time_sandglass = System.currentTimeMillis();
 				break;
-			case 2:
+			case Data.Article_pentagram:
 				Data.account += 100;
 				Data.life_account += 100;
 				Data.star_status = Data.STATUS_GENIUS_PENTAGRAM;
@@ -235,32 +235,32 @@ public class Article {
 				m_canvas.star.start_time = System.currentTimeMillis();
 				m_canvas.star.pentagram = true;//五角星
 				break;
-			case 3:
+			case Data.Article_levin:
 				Data.account += 100;
 				Data.life_account += 100;
 				Data.star_status = Data.STATUS_GENIUS_THUNDER;//翅膀
 				break;
-			case 4:
+			case Data.Article_orange:
 				Data.account += 500;
 				Data.life_account += 500;
 				break;
-			case 5:
+			case Data.Article_watermelon:
 				Data.account += 300;
 				Data.life_account += 300;
 				break;
-			case 6:
+			case Data.Article_torus:
 				Data.account += 200;
 				Data.life_account += 200;
 				break;
-			case 7:
+			case Data.Article_bell:
 				Data.account += 200;
 				Data.life_account += 200;
 				break;
-			case 8:
+			case Data.Article_chocolate_cake:
 				Data.account += 100;
 				Data.life_account += 100;
 				break;
-			case 9:
+			case Data.Article_strawberry_cake:
 				Data.account += 100;
 				Data.life_account += 100;
 				break;

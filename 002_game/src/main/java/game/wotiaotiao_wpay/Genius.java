@@ -93,38 +93,38 @@ public class Genius {
 
 	private void init() {
 		switch (type) {
-		case 10:// 羊
+		case Data.Genius_sheep:// 羊
 			img_address = "sheep";
 			symmetry = true;
 			actor = new Actor(m_canvas.sheep_animation);
 			break;
-		case 11:// 兔子
+		case Data.Genius_bunny:// 兔子
 			img_address = "bunny";
 			actor = new Actor(m_canvas.bunny_animation);
 			break;
-		case 12:// 老鼠
+		case Data.Genius_mouse:// 老鼠
 			img_address = "mouse";
 			actor = new Actor(m_canvas.mouse_animation);
 			break;
-		case 13:// 蛇
+		case Data.Genius_snake:// 蛇
 			img_address = "snake";
 			actor = new Actor(m_canvas.snake_animation);
 			break;
-		case 14:// 老虎
+		case Data.Genius_tiger:// 老虎
 			img_address = "tiger";
 			symmetry = false;
 			actor = new Actor(m_canvas.tiger_animation);
 			break;
-		case 15:// 犀牛
+		case Data.Genius_rhinoceros:// 犀牛
 			img_address = "rhinoceros";
 			actor = new Actor(m_canvas.rhinoceros_animation);
 			break;
-		case 16:// 猫头鹰
+		case Data.Genius_owl:// 猫头鹰
 			img_address = "owl";
 			actor = new Actor(m_canvas.owl_animation);
 			speed = 5;
 			break;
-		case 17:// 星星
+		case Data.Genius_genius:// 星星
 			img_address = "star";
 			actor = new Actor(m_canvas.star_animation);
 			break;
@@ -164,11 +164,11 @@ public class Genius {
 			break;
 		case Data.STATUS_GENIUS_MOVING:
 			if (israndommove && !m_canvas.ispause) {
-				if (type == 10)
+				if (type == Data.Genius_sheep)
 					randomMove();
-				else if (type == 16) {
+				else if (type == Data.Genius_owl) {
 					owl();
-				} else if (type == 15)
+				} else if (type == Data.Genius_rhinoceros)
 					sprint();
 				else
 					aiMove(gg);
@@ -260,7 +260,7 @@ public class Genius {
 				if (start_actor.is_nextFrame_toEnd()) {
 					// The star hands off only through Data.star_status and keeps its own status at
 					// 1.
-					if (this.type == 17){
+					if (this.type == Data.Genius_genius){
 						Data.star_status = Data.STATUS_GENIUS_STOP;
 					}
 					else {
@@ -422,12 +422,12 @@ public class Genius {
 		actor.draw(gg, 0, 0);
 		// The marker shows only while the star is in range. Sheep never get one, and the owl
 		// advances it without drawing it.
-		if (isAi() && type != 10)// 精灵绘制头顶的攻击标示
+		if (isAi() && type != Data.Genius_sheep)// 精灵绘制头顶的攻击标示
 		{
 			if (!m_canvas.ispause) {
 				find_actor.nextFrame_Cyc();
 			}
-			if (type != 16) {
+			if (type != Data.Genius_owl) {
 				find_actor.set_x(genius_x - Data.c_x + Data.MAP_LEFT);
 				find_actor.set_y(genius_y - Data.c_y + Data.MAP_UP - 44);
 				find_actor.draw(gg, 0, 0);
@@ -632,7 +632,7 @@ public class Genius {
 	private void find() {
 		// The owl ignores tile types. It dies only when x or y reaches 0, or passes the map size
 		// plus 100 for x or 65 for y.
-		if (type == 16) {
+		if (type == Data.Genius_owl) {
 			if (genius_x <= 0 || genius_y <= 0) {
 				status = Data.STATUS_GENIUS_DEAD;
 			}
@@ -713,7 +713,7 @@ public class Genius {
 		if (isappear != 0)
 			caution = true;
 		// sprint changes the rhino's speed and direction, so both go back to 2 and still.
-		if (type == 15) {
+		if (type == Data.Genius_rhinoceros) {
 			speed = 2;
 			actor.set_indexAnimate(0);
 			direct = 0;
@@ -736,7 +736,7 @@ public class Genius {
 		isappear = start_isappear;
 		if (isappear == 0)
 			caution = false;
-		if (type == 15) {
+		if (type == Data.Genius_rhinoceros) {
 			speed = 2;
 			actor.set_indexAnimate(0);
 			direct = 0;
@@ -845,7 +845,7 @@ public class Genius {
 	/** 画影子 */
 	public void shadow(Graphics gg) {
 		shadow_actor.set_indexAnimate(3);
-		if (type == 11) {
+		if (type == Data.Genius_bunny) {
 			if (!m_canvas.ispause) {
 				shadow_actor.nextFrame_Cyc();
 			}

@@ -380,26 +380,26 @@ public class Map {
 		
 		for (int i = 0; i < readmap.genius_number; i++) {
 			int type = readmap.genius_id[i];
-			if (type == 17) {
+			if (type == Data.Genius_genius) {
 				Data.star_x = readmap.genius_x[i];
 				Data.star_y = readmap.genius_y[i];
-			} else if (type == 18) {
+			} else if (type == Data.Article_button) {
 				m_canvas.button.addElement(new Button(m_canvas,
 						readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
 						readmap.genius_y[i] * Data.tile_height + Data.half_tile_height));
-			} else if (type == 15 || type == 12) {
+			} else if (type == Data.Genius_rhinoceros || type == Data.Genius_mouse) {
 
 			} else {
 				if (Data.iswuxian) {
 					if (Data.wuxian_level == 1) {
-						if (type != 14) {
+						if (type != Data.Genius_tiger) {
 							m_canvas.genius.addElement(new Genius(m_canvas,
 									type, readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
 									readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
 									readmap.genius_attributes[i]));
 						}
 					} else if (Data.wuxian_level == 2) {
-						if (type != 11) {
+						if (type != Data.Genius_bunny) {
 							m_canvas.genius.addElement(new Genius(m_canvas,
 									type, readmap.genius_x[i] * Data.tile_width + Data.half_tile_width,
 									readmap.genius_y[i] * Data.tile_height + Data.half_tile_height,
