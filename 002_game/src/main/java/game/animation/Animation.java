@@ -356,19 +356,19 @@ public class Animation {
 		boolean flipY = isFaceY;
 
 		int FrameNo = Actions[indexAnimate][indexFrame];
-		short[] debugFrames = Frames[FrameNo];
+		short[] frameModules = Frames[FrameNo];
 
 		
 		m_curclipx = m_clipx;
 		m_curclipy = m_clipy;
 
-		for (int i = 0; i < debugFrames.length; i+=4) {
+		for (int i = 0; i < frameModules.length; i+=4) {
 			
 			// Shifting the id left by 2 gives its offset into Modules, which holds four values per
 			// module. For example id 3 gives 12.
-			int modID = ((debugFrames[i] & MASK) << 2);
+			int modID = ((frameModules[i] & MASK) << 2);
 			
-			int modFlags = debugFrames[i + 1] & MASK;
+			int modFlags = frameModules[i + 1] & MASK;
 
 			int modX = Modules[modID];
 			int modY = Modules[modID + 1];
@@ -388,22 +388,22 @@ public class Animation {
 			// A flip mirrors the part's offset and then subtracts its size, because its left edge
 			// lands at pos - w. At pos 100, offset 8 and width 16, a flipped part spans 76..92.
 			if (flipX) {
-				posX -= debugFrames[i + 2];
+				posX -= frameModules[i + 2];
 			} else {
-				posX += debugFrames[i + 2];
+				posX += frameModules[i + 2];
 			}
 			if (flipY)
-				posY -= debugFrames[i + 3];
+				posY -= frameModules[i + 3];
 			else
-				posY += debugFrames[i + 3];
+				posY += frameModules[i + 3];
 
 			posX -= flipXs ? modW : 0;
 			posY -= flipYs ? modH : 0;
-			int dgflag =  trans(flipXs, flipYs);
+			int transform =  trans(flipXs, flipYs);
 			
 
 			
-			drawRegion(g, s_images,s_image_mirror, modX, modY, modW, modH, dgflag, posX, posY, Graphics.TOP | Graphics.LEFT);
+			drawRegion(g, s_images,s_image_mirror, modX, modY, modW, modH, transform, posX, posY, Graphics.TOP | Graphics.LEFT);
 			
 
 		}

@@ -128,12 +128,11 @@ public class Tool {
 				_g.setClip(_x + (i * _w), _y, _w, _h);
 				// The strip is shifted left so the wanted glyph lands in the clipped cell: digit
 				// 3, width 8, slot 1 draws at x + 8 - 24 = x - 16.
-				int i1 = (_x + (i * _w)) - (_nShift * _w);
+				int stripX = (_x + (i * _w)) - (_nShift * _w);
 				try {
-					_g.drawImage(ntynum, i1, _y, Graphics.TOP | Graphics.LEFT);
+					_g.drawImage(ntynum, stripX, _y, Graphics.TOP | Graphics.LEFT);
 				}
 				catch (Exception ex) {
-					// empty
 				}
 			}
 		}

@@ -4,7 +4,6 @@ public class Utility {
 	
 	public static final void ThreadSleep(long time) {
 		try {
-			Thread.currentThread();
 			Thread.sleep(time);
 		} catch (InterruptedException ex) {
 			ex.printStackTrace();
@@ -14,7 +13,6 @@ public class Utility {
 	public static final void doGc(){
 		// Asks for a collection, then yields and sleeps 10 ms to give it time to run.
 		System.gc();
-		Thread.currentThread();
 		Thread.yield();
 		ThreadSleep(10);
  	}
