@@ -2117,7 +2117,6 @@ public class MyCanvas extends Canvas implements Runnable {
 									sound.stopSound();
 									exitgame = false;
 									nextgame = false;
-									startgame = false;
 									startgame = true;
 									loading_lcount = 0;
 									break;
@@ -2540,7 +2539,6 @@ public class MyCanvas extends Canvas implements Runnable {
 									Data.account = Data.reacount;
 									Data.life_account = Data.relife_account;
 									Data.relife = 4;
-									Data.relife = 4;
 									Data.regametime++;
 									Data.status_game = Data.STATUS_GAME_LOADING;
 									sound.stopSound();
@@ -2811,7 +2809,6 @@ public class MyCanvas extends Canvas implements Runnable {
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
-								startgame = false;
 								startgame = true;
 								loading_lcount = 0;
 							}
@@ -2861,7 +2858,6 @@ public class MyCanvas extends Canvas implements Runnable {
 								sound.stopSound();
 								exitgame = false;
 								nextgame = false;
-								startgame = false;
 								startgame = true;
 								loading_lcount = 0;
 							}
